@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge): where data providers write their files.
+package net.minecraft.data;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public interface CachedOutput {
+    CachedOutput NO_CACHE = (path, data) -> {
+        Files.createDirectories(path.getParent());
+        Files.write(path, data);
+    };
+
+    void m_213871_(Path path, byte[] data) throws IOException;
+}

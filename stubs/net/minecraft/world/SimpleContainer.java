@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge): a container backed by a list of stacks.
+package net.minecraft.world;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final List<ItemStack> items;
+
+    public SimpleContainer(int size) { items = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_)); }
+
+    @Override public int m_6643_() { return items.size(); }
+
+    @Override public ItemStack m_8020_(int index) { return items.get(index); }
+
+    @Override public void m_6836_(int index, ItemStack stack) { items.set(index, stack); }
+}

@@ -1,0 +1,90 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge): the properties of an owner and every state they combine into.
+package net.minecraft.world.level.block.state;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S extends StateHolder<O, S>> {
+    private final O owner;
+    private final Map<String, Property<?>> properties;
+    private final List<S> states;
+
+    private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
+        this.owner = owner;
+        this.properties = properties;
+        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
+        combos.add(new LinkedHashMap<>());
+        for (Property<?> p : properties.values()) {
+            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
+            for (Map<Property<?>, Comparable<?>> c : combos)
+                for (Comparable<?> v : p.getPossibleValues()) {
+                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(c);
+                    m.put(p, v);
+                    next.add(m);
+                }
+            combos = next;
+        }
+        Map<Map<Property<?>, Comparable<?>>, S> byValues = new HashMap<>();
+        List<S> list = new ArrayList<>();
+        for (Map<Property<?>, Comparable<?>> c : combos) {
+            S s = factory.create(owner, Collections.unmodifiableMap(c));
+            byValues.put(c, s);
+            list.add(s);
+        }
+        for (S s : list) {
+            Map<Property<?>, Map<Comparable<?>, S>> table = new HashMap<>();
+            for (Property<?> p : properties.values()) {
+                Map<Comparable<?>, S> row = new HashMap<>();
+                for (Comparable<?> v : p.getPossibleValues()) {
+                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(s.getValues());
+                    m.put(p, v);
+                    row.put(v, byValues.get(m));
+                }
+                table.put(p, row);
+            }
+            s.neighbours = table;
+        }
+        this.states = List.copyOf(list);
+    }
+
+    public O getOwner() { return owner; }
+
+    public List<S> getPossibleStates() { return states; }
+
+    public S any() { return states.get(0); }
+
+    public Collection<Property<?>> getProperties() { return properties.values(); }
+
+    public Property<?> getProperty(String name) { return properties.get(name); }
+
+    public interface Factory<O, S> {
+        S create(O owner, Map<Property<?>, Comparable<?>> values);
+    }
+
+    public static class Builder<O, S extends StateHolder<O, S>> {
+        private final O owner;
+        private final Map<String, Property<?>> properties = new TreeMap<>();
+
+        public Builder(O owner) { this.owner = owner; }
+
+        public Builder<O, S> m_61104_(Property<?>... props) {
+            for (Property<?> p : props) {
+                if (properties.containsKey(p.getName())) throw new IllegalArgumentException(owner + " has property: " + p.getName());
+                properties.put(p.getName(), p);
+            }
+            return this;
+        }
+
+        public StateDefinition<O, S> create(Factory<O, S> factory) {
+            return new StateDefinition<>(owner, new LinkedHashMap<>(properties), factory);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge): immutable map of model properties to values.
+package net.minecraftforge.client.model.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ModelData {
+    public static final ModelData EMPTY = new ModelData(Map.of());
+    private final Map<ModelProperty<?>, Object> properties;
+
+    private ModelData(Map<ModelProperty<?>, Object> properties) { this.properties = properties; }
+
+    public static Builder builder() { return new Builder(new HashMap<>()); }
+
+    public Builder derive() { return new Builder(new HashMap<>(properties)); }
+
+    public boolean has(ModelProperty<?> property) { return properties.containsKey(property); }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(ModelProperty<T> property) { return (T) properties.get(property); }
+
+    public static final class Builder {
+        private final Map<ModelProperty<?>, Object> properties;
+
+        private Builder(Map<ModelProperty<?>, Object> properties) { this.properties = properties; }
+
+        public <T> Builder with(ModelProperty<T> property, T value) {
+            properties.put(property, value);
+            return this;
+        }
+
+        public ModelData build() { return new ModelData(Map.copyOf(properties)); }
+    }
+}
