@@ -15,9 +15,10 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 
+import tv.melsatra.xytest.XyTestMod;
+
 /**
- * Loads the mod the way the host does (once per test JVM; a dependent test mod joins the loaded
- * ones), with target/test-run as the game folder, and connects a client to a server player.
+ * Loads the mod the way the host does (once per test JVM), with target/test-run as the game folder, and connects a client to a server player.
  */
 public final class TestGame {
     public static final Path GAME_DIR = Path.of("target", "test-run").toAbsolutePath();
@@ -26,12 +27,16 @@ public final class TestGame {
     private TestGame() {
     }
 
-    public static synchronized void load(Class<?>... dependentMods) {
+    /**
+     * The dependent fixture mod (xytest) is loaded beside xycraft_core, before the phases run, as
+     * the host loads all mods together.
+     */
+    public static synchronized void load() {
         if (!pathsSet) {
             FMLPaths.loadAbsolutePaths(GAME_DIR);
             pathsSet = true;
         }
-        ModLoader.get().loadMods(dependentMods);
+        ModLoader.get().loadMods(XyTestMod.class);
         ModLoader.get().runPhases();
     }
 
