@@ -31,4 +31,5 @@ public class TestContent {
         floor -> () -> new Block(BlockBehaviour.Properties.m_284310_()),
         (floor, wall) -> () -> new XyBlockItem(floor.get(), new net.minecraft.world.item.Item.Properties()));
     public static final ItemContent Gear = Registry.item();
+    public static final EnumMap<CustomColors, BlockContent> Cloud = Registry.colorBlock("%s Cloud", BlockModelType.Cloud);
 }
