@@ -66,26 +66,26 @@ public class BubbleColumnMixin {
     @Inject(method = "canSurvive", at = @At(value = "RETURN"), cancellable = true, locals = LocalCapture.CAPTURE_FAILHARD)
     public void canSurvive(BlockState pState, LevelReader pLevel, BlockPos pPos, CallbackInfoReturnable<Boolean> cir, BlockState blockstate)
     {
-        var block = pState.m_60734_();
+        var block = blockstate.m_60734_();
         var provider = BubbleColumnProviders.getProvider(block);
         // Unlike updateColumn, an interface block decides alone here: a false hasDrag is returned
         // rather than falling through to the provider or tags.
         if (block instanceof IBubbleColumnProvider bubbleCreator)
         {
-            cir.setReturnValue(bubbleCreator.hasDrag(pLevel, pPos, pState));
+            cir.setReturnValue(bubbleCreator.hasDrag(pLevel, pPos, blockstate));
             cir.cancel();
         }
         else if (provider != null)
         {
-            cir.setReturnValue(provider.hasDrag(pLevel, pPos, pState));
+            cir.setReturnValue(provider.hasDrag(pLevel, pPos, blockstate));
             cir.cancel();
         }
-        else if (pState.m_204336_(CoreTags.Blocks.BubbleColumnDown))
+        else if (blockstate.m_204336_(CoreTags.Blocks.BubbleColumnDown))
         {
             cir.setReturnValue(true);
             cir.cancel();
         }
-        else if (pState.m_204336_(CoreTags.Blocks.BubbleColumnUp))
+        else if (blockstate.m_204336_(CoreTags.Blocks.BubbleColumnUp))
         {
             cir.setReturnValue(true);
             cir.cancel();

@@ -13,6 +13,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -21,12 +22,13 @@ import tv.melsatra.xycraft.core.content.BlockContent;
 import tv.melsatra.xycraft.core.content.ItemContent;
 import tv.melsatra.xycraft.core.content.blocks.XyBlock;
 import tv.melsatra.xycraft.core.content.items.XyBlockItem;
+import tv.melsatra.xycraft.core.utils.IRegister;
 
 /**
  * Registers blocks with matching block items. Ids come from the calling class's public fields
  * rather than being passed in. Every instance is kept in the static Builders list.
  */
-public class ContentBuilder {
+public class ContentBuilder implements IRegister {
     private static final ArrayList<ContentBuilder> Builders = new ArrayList<>();
     protected final static StackWalker STACK_WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
     protected int _fieldIndex;
@@ -55,6 +57,12 @@ public class ContentBuilder {
         // Field names are converted, so "CloudBlock" becomes the id "cloud_block".
         _fieldNames = Arrays.stream(callerClass.getFields()).filter(field -> field.getType().isAssignableFrom(contentType) || field.getType().isAssignableFrom(EnumMap.class) && ((ParameterizedType) field.getGenericType())
                 .getActualTypeArguments()[1].getTypeName().equals(BlockContent.class.getTypeName())).map(field -> CaseFormat.UPPER_CAMEL.to(CaseFormat.LOWER_UNDERSCORE, field.getName())).toArray(String[]::new);
+    }
+
+    @Override
+    public void register(IEventBus modEventBus) {
+        _blockMap.register(modEventBus);
+        _itemMap.register(modEventBus);
     }
 
     public ContentBuilder withProperties(BlockBehaviour.Properties properties) {

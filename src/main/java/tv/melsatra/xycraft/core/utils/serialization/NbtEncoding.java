@@ -92,18 +92,18 @@ public class NbtEncoding implements MapWriter.NodeEmitter<Tag> {
         return StringTag.m_129297_(value);
     }
 
-    // The buffer's position is taken as the number of elements written.
+    // The buffer's limit is taken as the number of elements written.
     @Override
     public Tag makeBlob(Buffer value) {
         // Works only on array-backed buffers, because array() throws otherwise. The copy starts at
         // index 0 of the backing array and ignores any array offset. For example, an IntBuffer of
-        // capacity 8 at position 3 gives a three-element IntArrayTag.
+        // capacity 8 with limit 3 gives a three-element IntArrayTag.
         if (value instanceof ByteBuffer buf)
-            return new ByteArrayTag(Arrays.copyOf(buf.array(), buf.position()));
+            return new ByteArrayTag(Arrays.copyOf(buf.array(), buf.limit()));
         else if (value instanceof IntBuffer buf)
-            return new IntArrayTag(Arrays.copyOf(buf.array(), buf.position()));
+            return new IntArrayTag(Arrays.copyOf(buf.array(), buf.limit()));
         else if (value instanceof LongBuffer buf)
-            return new LongArrayTag(Arrays.copyOf(buf.array(), buf.position()));
+            return new LongArrayTag(Arrays.copyOf(buf.array(), buf.limit()));
         else throw new IllegalArgumentException("Unsupported buffer type: " + value.getClass());
     }
 
