@@ -32,12 +32,6 @@ public final class DataResult<R> {
         return error == null ? (DataResult<T>) f.apply(value) : error(error);
     }
 
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (error == null) return value;
-        onError.accept(error);
-        throw new RuntimeException(error);
-    }
-
     @Override
     public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error + "']"; }
 

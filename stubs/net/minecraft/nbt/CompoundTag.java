@@ -16,11 +16,6 @@ public class CompoundTag implements Tag {
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
-    public boolean m_128425_(String key, int type) {
-        Tag t = tags.get(key);
-        return t != null && (t.m_7060_() == type || type == 99 && t instanceof NumericTag);
-    }
-
     public Set<String> m_128431_() { return tags.keySet(); }
 
     public boolean m_128456_() { return tags.isEmpty(); }
@@ -32,20 +27,6 @@ public class CompoundTag implements Tag {
     public void m_128405_(String key, int value) { tags.put(key, IntTag.m_128679_(value)); }
 
     public int m_128451_(String key) { return tags.get(key) instanceof NumericTag t ? t.m_7047_() : 0; }
-
-    public void m_128359_(String key, String value) { tags.put(key, StringTag.m_129297_(value)); }
-
-    public String m_128461_(String key) { return tags.get(key) instanceof StringTag t ? t.m_7916_() : ""; }
-
-    public void m_128379_(String key, boolean value) { tags.put(key, ByteTag.m_128273_(value)); }
-
-    public boolean m_128471_(String key) { return tags.get(key) instanceof NumericTag t && t.m_7063_() != 0; }
-
-    public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-
-    public ListTag m_128437_(String key, int type) {
-        return tags.get(key) instanceof ListTag t && (t.isEmpty() || t.get(0).m_7060_() == type) ? t : new ListTag();
-    }
 
     @Override
     public byte m_7060_() { return 10; }

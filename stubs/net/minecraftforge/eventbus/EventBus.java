@@ -83,7 +83,7 @@ public class EventBus implements IEventBus {
             if (l.generic() != null && !(event instanceof GenericEvent<?> g && l.generic() == rawClass(g.getGenericType()))) continue;
             l.call().accept(event);
         }
-        return event.isCanceled();
+        return false;
     }
 
     private static Class<?> rawClass(Type type) {

@@ -26,8 +26,6 @@ public class FluidStack {
 
     public int getAmount() { return isEmpty() ? 0 : amount; }
 
-    public CompoundTag getTag() { return tag; }
-
     public boolean isEmpty() { return fluid == null || fluid == Fluids.f_76191_ || amount <= 0; }
 
     public String getTranslationKey() { return isEmpty() ? "" : fluid.getFluidType().getDescriptionId(); }

@@ -12,10 +12,4 @@ public final class ItemHandlerHelper {
         return !a.m_41619_() && !b.m_41619_() && a.m_41720_() == b.m_41720_() && Objects.equals(a.m_41783_(), b.m_41783_());
     }
 
-    public static ItemStack copyStackWithSize(ItemStack stack, int size) {
-        if (size == 0) return ItemStack.f_41583_;
-        ItemStack copy = stack.m_41777_();
-        copy.m_41764_(size);
-        return copy;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge): a menu with slots, data slots and a carried stack; broadcast syncs to the client's menu.
+// Stand-in for the host (Minecraft 1.20.1 / Forge): a menu with slots and a carried stack; broadcast syncs to the client's menu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -11,30 +11,16 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final int f_38840_;
-    private final MenuType<?> type;
-    private final List<DataSlot> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> type, int containerId) {
-        this.type = type;
         this.f_38840_ = containerId;
     }
-
-    public MenuType<?> getType() { return type; }
 
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
-    }
-
-    protected DataSlot m_38895_(DataSlot slot) {
-        dataSlots.add(slot);
-        return slot;
-    }
-
-    protected void m_38884_(ContainerData data) {
-        for (int i = 0; i < data.m_6499_(); i++) m_38895_(DataSlot.m_39406_(data, i));
     }
 
     public ItemStack m_142621_() { return carried; }
@@ -43,16 +29,11 @@ public abstract class AbstractContainerMenu {
 
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {}
 
-    public ItemStack m_7648_(Player player, int index) { return ItemStack.f_41583_; }
-
-    public boolean m_6875_(Player player) { return true; }
-
     public void m_38946_() {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null || (mc.serverPlayer != null && mc.serverPlayer.f_36096_ != this)) return;
         AbstractContainerMenu client = mc.f_91074_.f_36096_;
         if (client == this || client.f_38840_ != f_38840_) return;
         for (int i = 0; i < Math.min(f_38839_.size(), client.f_38839_.size()); i++) f_38839_.get(i).copyToClient(client.f_38839_.get(i));
-        for (int i = 0; i < Math.min(dataSlots.size(), client.dataSlots.size()); i++) client.dataSlots.get(i).m_6422_(dataSlots.get(i).m_6501_());
     }
 }

@@ -29,8 +29,6 @@ public class Slot {
 
     public void m_6654_() { f_40218_.m_6596_(); }
 
-    public boolean m_5857_(ItemStack stack) { return true; }
-
     public int m_6641_() { return f_40218_.m_6893_(); }
 
     public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }

@@ -127,8 +127,6 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
 
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
-    public boolean m_7471_(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.AIR.m_49966_(), 3); }
-
     public void m_213960_(BlockState state, BlockPos pos, Block fromBlock, BlockPos fromPos, boolean isMoving) {}
 
     @Override

@@ -20,7 +20,5 @@ public class BlockPlaceContext extends UseOnContext {
         placePos = m_43725_().m_8055_(clicked).m_60795_() ? clicked : clicked.m_121945_(m_43719_());
     }
 
-    public BlockPos getClickedPos() { return super.m_8083_(); }
-
     @Override public BlockPos m_8083_() { return placePos; }
 }

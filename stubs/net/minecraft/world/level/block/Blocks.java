@@ -29,7 +29,6 @@ public class Blocks {
     public static final Block NETHER_WART = register("nether_wart", new NetherWartBlock(Properties.m_284310_().noCollission()));
     public static final Block COCOA = register("cocoa", new CocoaBlock(Properties.m_284310_().noOcclusion().m_60978_(0.2F)));
     public static final Block SUGAR_CANE = register("sugar_cane", new SugarCaneBlock(Properties.m_284310_().noCollission()));
-    public static final Block CACTUS = register("cactus", new CactusBlock(Properties.m_284310_().noOcclusion().m_60978_(0.4F)));
 
     private static Block register(String name, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);

@@ -8,5 +8,4 @@ public abstract class ChunkAccess {
 
     protected ChunkAccess(ChunkPos pos) { this.chunkPos = pos; }
 
-    public ChunkPos m_7697_() { return chunkPos; }
 }

@@ -17,10 +17,6 @@ public final class FluidState {
 
     public Fluid m_76152_() { return fluid; }
 
-    public boolean m_76178_() { return fluid == Fluids.f_76191_; }
-
-    public boolean isFalling() { return falling; }
-
     public boolean m_205070_(TagKey<Fluid> tag) { return fluid.m_205067_(tag); }
 
     public FluidType getFluidType() { return fluid.getFluidType(); }

@@ -17,8 +17,6 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> {
     @Nullable
     protected Level level;
     private BlockState blockState;
-    protected boolean remove;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(BlockEntity.class);
@@ -30,14 +28,7 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> {
 
     public BlockEntityType<?> m_58903_() { return type; }
 
-    public BlockPos m_58899_() { return worldPosition; }
-
-    @Nullable
-    public Level m_58904_() { return level; }
-
     public void m_142339_(Level level) { this.level = level; }
-
-    public BlockState m_58900_() { return blockState; }
 
     public void m_155250_(BlockState state) { this.blockState = state; }
 
@@ -60,14 +51,9 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> {
     @Nullable
     public Packet<ClientGamePacketListener> m_58483_() { return null; }
 
-    public void m_6596_() { changes++; }
-
-    public int getChangeCount() { return changes; }
-
-    public boolean m_58901_() { return remove; }
+    public void m_6596_() { }
 
     public void m_7651_() {
-        remove = true;
         invalidateCaps();
     }
 }

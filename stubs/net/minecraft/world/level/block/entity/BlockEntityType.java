@@ -23,10 +23,6 @@ public class BlockEntityType<T extends BlockEntity> {
     @Nullable
     public T m_155264_(BlockPos pos, BlockState state) { return factory.create(pos, state); }
 
-    public boolean m_155262_(BlockState state) { return validBlocks.contains(state.m_60734_()); }
-
-    public Set<Block> getValidBlocks() { return validBlocks; }
-
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);

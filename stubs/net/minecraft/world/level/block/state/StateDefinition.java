@@ -55,13 +55,9 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = List.copyOf(list);
     }
 
-    public O getOwner() { return owner; }
-
     public List<S> getPossibleStates() { return states; }
 
     public S any() { return states.get(0); }
-
-    public Collection<Property<?>> getProperties() { return properties.values(); }
 
     public Property<?> getProperty(String name) { return properties.get(name); }
 
