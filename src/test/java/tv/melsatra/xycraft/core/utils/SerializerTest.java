@@ -17,6 +17,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.ByteArrayTag;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -107,6 +108,14 @@ class SerializerTest {
         assertEquals(new Named(3, "gear"), NbtEncoding.decode(tag, new Named(0, ""), s));
         var bin = BinarySerializer.ofType(Named::new, Named::count, Serializer.INTEGER, Named::name, Serializer.STRING);
         assertEquals(new Named(3, "gear"), wire(bin, new Named(3, "gear")));
+    }
+
+    @Test
+    void freshValuesReadWithoutPrevious() {
+        var s = MapSerializer.ofType(Named::new, Named::count, Serializer.INTEGER, Named::name, Serializer.STRING);
+        assertEquals(new Named(3, "gear"), nbt(s, new Named(3, "gear")));
+        var id = Serializer.STRING.map(ResourceLocation::toString, ResourceLocation::new);
+        assertEquals(new ResourceLocation("xytest", "gear"), nbt(id, new ResourceLocation("xytest", "gear")));
     }
 
     @Test

@@ -31,6 +31,6 @@ public class ProfileMarker {
     @Override
     public String toString() {
         var elapsed = elapsed();
-        return "%s: %d.%dms".formatted(profilerName, elapsed.toMillis(), elapsed.toMillisPart());
+        return "%s: %d.%03dms".formatted(profilerName, elapsed.toMillis(), elapsed.toNanosPart() / 1000 % 1000);
     }
 }

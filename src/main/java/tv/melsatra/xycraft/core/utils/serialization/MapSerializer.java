@@ -32,7 +32,7 @@ public interface MapSerializer<T> extends MapWriter<T>, MapReader<T> {
     default <V> MapSerializer<V> map(Function<V, T> encoder, Function<T, V> decoder) {
         return ofUnchecked(
                 (val, ops) -> this.serialize(encoder.apply(val), ops),
-                (prev, node) -> decoder.apply(this.deserialize(encoder.apply(prev), node))
+                (prev, node) -> decoder.apply(this.deserialize(prev == null ? null : encoder.apply(prev), node))
         );
     }
 
@@ -180,7 +180,7 @@ public interface MapSerializer<T> extends MapWriter<T>, MapReader<T> {
                 (prev, node) -> {
                     var map = node.asMap();
                     return constructor.apply(
-                            serializer1.deserialize(getter1.apply(prev), map.get(key1))
+                            serializer1.deserialize(prev == null ? null : getter1.apply(prev), map.get(key1))
                     );
                 }
         );
@@ -207,8 +207,8 @@ public interface MapSerializer<T> extends MapWriter<T>, MapReader<T> {
                 (prev, node) -> {
                     var map = node.asMap();
                     return constructor.apply(
-                            serializer1.deserialize(getter1.apply(prev), map.get(key1)),
-                            serializer2.deserialize(getter2.apply(prev), map.get(key2))
+                            serializer1.deserialize(prev == null ? null : getter1.apply(prev), map.get(key1)),
+                            serializer2.deserialize(prev == null ? null : getter2.apply(prev), map.get(key2))
                     );
                 }
         );

@@ -235,7 +235,7 @@ public class NbtEncoding implements MapWriter.NodeEmitter<Tag> {
         @Override
         public String asString() {
             if (tag instanceof StringTag t) return t.m_7916_();
-            throw new IllegalStateException("Not a byte.");
+            throw new IllegalStateException("Not a string.");
         }
 
         @Override
@@ -269,7 +269,7 @@ public class NbtEncoding implements MapWriter.NodeEmitter<Tag> {
             // Map lookups go through MapToken so that missing keys come back as EmptyToken rather
             // than null.
             if (tag instanceof CompoundTag t) return new MapToken(t);
-            throw new IllegalStateException("Not a byte blob.");
+            throw new IllegalStateException("Not a map.");
         }
 
         private record MapToken(CompoundTag tag) implements MapReader.NodeToken.MapToken<Tag> {
