@@ -11,7 +11,7 @@ import java.util.Locale;
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    private static final int[][] CLOCKWISE = {{0, 2, 1, 3}, {2, 5, 3, 4}, {0, 4, 1, 5}};
+    private static final int[][] CLOCKWISE = {{0, 3, 1, 2}, {2, 5, 3, 4}, {0, 4, 1, 5}};
     private final Vec3i normal;
 
     Direction(int x, int y, int z) { normal = new Vec3i(x, y, z); }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge): a menu with slots and a carried stack; broadcast syncs to the client's menu.
+// Stand-in for the host (Minecraft 1.20.1 / Forge): a menu with slots, data slots and a carried stack; broadcast syncs both to the client's menu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final int f_38840_;
+    private final List<DataSlot> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> type, int containerId) {
@@ -21,6 +22,11 @@ public abstract class AbstractContainerMenu {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
+    }
+
+    protected DataSlot m_38895_(DataSlot dataSlot) {
+        dataSlots.add(dataSlot);
+        return dataSlot;
     }
 
     public ItemStack m_142621_() { return carried; }
@@ -34,6 +40,7 @@ public abstract class AbstractContainerMenu {
         if (mc.f_91074_ == null || (mc.serverPlayer != null && mc.serverPlayer.f_36096_ != this)) return;
         AbstractContainerMenu client = mc.f_91074_.f_36096_;
         if (client == this || client.f_38840_ != f_38840_) return;
-        for (int i = 0; i < Math.min(f_38839_.size(), client.f_38839_.size()); i++) f_38839_.get(i).copyToClient(client.f_38839_.get(i));
+        for (int i = 0; i < Math.min(f_38839_.size(), client.f_38839_.size()); i++) client.f_38839_.get(i).m_5852_(f_38839_.get(i).m_7993_().m_41777_());
+        for (int i = 0; i < Math.min(dataSlots.size(), client.dataSlots.size()); i++) client.dataSlots.get(i).m_6422_(dataSlots.get(i).m_6501_());
     }
 }

@@ -32,7 +32,4 @@ public class Slot {
     public int m_6641_() { return f_40218_.m_6893_(); }
 
     public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
-
-    // Sync hook used by AbstractContainerMenu.m_38946_: copies this server slot's state to the client menu's slot.
-    public void copyToClient(Slot clientSlot) { clientSlot.m_5852_(m_7993_().m_41777_()); }
 }

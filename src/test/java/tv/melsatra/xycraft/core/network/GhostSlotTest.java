@@ -90,6 +90,7 @@ class GhostSlotTest {
         assertSlot(10, false);
         key(GLFW_KEY_LEFT_CONTROL, GLFW_PRESS);
         ui.m_6375_(10, 20, 0);
+        assertFalse(slot(client).isStrict());
         assertSlot(10, true);
         ui.m_88315_(graphics, 10, 20, 0);
         assertEquals("gui.xycraft_core.slot.strict", graphics.tooltipLines.get(graphics.tooltipLines.size() - 1).getString());

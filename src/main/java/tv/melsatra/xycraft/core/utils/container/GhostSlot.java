@@ -37,12 +37,4 @@ public class GhostSlot extends Slot implements LockableSlot {
     public void m_5852_(ItemStack stack) {
         super.m_5852_(stack.m_41777_());
     }
-
-    @Override
-    public void copyToClient(Slot clientSlot) {
-        super.copyToClient(clientSlot);
-        if (clientSlot instanceof GhostSlot ghostSlot) {
-            ghostSlot.strict = strict;
-        }
-    }
 }
