@@ -1,21 +1,18 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge): a sprite's name and image.
+// Stand-in for the host (Minecraft 1.20.1 / Forge): a sprite's image; its size is the image's.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
+import net.minecraft.client.resources.metadata.animation.AnimationMetadataSection;
+import net.minecraft.client.resources.metadata.animation.FrameSize;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.textures.ForgeTextureMetadata;
 
 public class SpriteContents {
-    private final ResourceLocation name;
     private final NativeImage image;
 
-    public SpriteContents(ResourceLocation name, NativeImage image) {
-        this.name = name;
+    public SpriteContents(ResourceLocation name, FrameSize frameSize, NativeImage image, AnimationMetadataSection animationMeta, ForgeTextureMetadata forgeMeta) {
         this.image = image;
     }
-
-    public ResourceLocation name() { return name; }
-
-    public NativeImage image() { return image; }
 
     public int m_246492_() { return image.m_84982_(); }
 

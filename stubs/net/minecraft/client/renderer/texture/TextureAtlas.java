@@ -45,7 +45,7 @@ public class TextureAtlas extends AbstractTexture {
                         JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
                         JsonObject forge = root.has("forge") ? root.getAsJsonObject("forge") : new JsonObject();
                         ITextureAtlasSpriteLoader loader = forge.has("loader") ? TextureAtlasSpriteLoaderManager.get(new ResourceLocation(forge.get("loader").getAsString())) : null;
-                        if (loader != null) return place(loader.loadContents(name, resource.get(), image));
+                        if (loader != null) return place(loader.loadContents(name, resource.get(), null, image, null, null));
                     }
                 }
             } catch (Exception e) { image = null; }
@@ -56,7 +56,7 @@ public class TextureAtlas extends AbstractTexture {
             for (int y = 0; y < 16; y++)
                 for (int x = 0; x < 16; x++) image.setPixelRGBA(x, y, (x < 8) == (y < 8) ? 0xFFF800F8 : 0xFF000000);
         }
-        return place(new SpriteContents(name, image));
+        return place(new SpriteContents(name, null, image, null, null));
     }
 
     private TextureAtlasSprite place(SpriteContents contents) {

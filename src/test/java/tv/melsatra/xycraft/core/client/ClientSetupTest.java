@@ -2,8 +2,12 @@ package tv.melsatra.xycraft.core.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.NativeImage;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.textures.TextureAtlasSpriteLoaderManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -42,6 +46,10 @@ class ClientSetupTest {
         assertEquals("key.category.xycraft_core.key_binds", key.category);
         assertTrue(key.m_90832_(GLFW.GLFW_KEY_LEFT_CONTROL, 0));
         assertFalse(key.m_90832_(GLFW.GLFW_KEY_LEFT_SHIFT, 0));
+        var sprite = TextureAtlasSpriteLoaderManager.get(new ResourceLocation("xycraft_core", "fxsprite"))
+                .loadContents(new ResourceLocation("xytest", "fx"), null, null, new NativeImage(32, 16), null, null);
+        assertEquals(32, sprite.m_246492_());
+        assertEquals(16, sprite.m_245330_());
 
         var red = TestContent.Lamp.get(CustomColors.Red);
         var block = red.block();

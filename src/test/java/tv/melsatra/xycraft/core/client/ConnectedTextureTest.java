@@ -46,7 +46,7 @@ class ConnectedTextureTest {
     static final BlockPos P = new BlockPos(0, 64, 0);
 
     static TextureAtlasSprite sprite() {
-        return new TextureAtlasSprite(new ResourceLocation("x", "atlas"), new SpriteContents(new ResourceLocation("x", "s"), new NativeImage(16, 16)), 16, 16, 0, 0);
+        return new TextureAtlasSprite(new ResourceLocation("x", "atlas"), new SpriteContents(new ResourceLocation("x", "s"), null, new NativeImage(16, 16), null, null), 16, 16, 0, 0);
     }
 
     static BakedModel bake(String json) {

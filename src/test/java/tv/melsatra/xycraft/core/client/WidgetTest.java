@@ -202,7 +202,7 @@ class WidgetTest {
         assertEquals("Rectangle[x=13.0, y=13.0, width=3.0, height=3.0]", NINE.getSliceComponent(8).toString());
 
         BufferUploader.draws = draws;
-        var sprite = new TextureAtlasSprite(null, new SpriteContents(null, new NativeImage(16, 16)), 16, 16, 0, 0);
+        var sprite = new TextureAtlasSprite(null, new SpriteContents(null, null, new NativeImage(16, 16), null, null), 16, 16, 0, 0);
         TiledIcon.render(new PoseStack(), 0, 0, 40, 20, 1, sprite, new TiledIcon.TileConfiguration(true, 40, 20));
         assertEquals(6, draws.size());
         float[] last = bounds(draws.get(5));

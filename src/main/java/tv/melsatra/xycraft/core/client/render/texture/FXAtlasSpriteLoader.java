@@ -3,8 +3,11 @@ package tv.melsatra.xycraft.core.client.render.texture;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import net.minecraft.client.renderer.texture.SpriteContents;
+import net.minecraft.client.resources.metadata.animation.AnimationMetadataSection;
+import net.minecraft.client.resources.metadata.animation.FrameSize;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
+import net.minecraftforge.client.textures.ForgeTextureMetadata;
 import net.minecraftforge.client.textures.ITextureAtlasSpriteLoader;
 
 /**
@@ -12,7 +15,7 @@ import net.minecraftforge.client.textures.ITextureAtlasSpriteLoader;
  */
 public class FXAtlasSpriteLoader implements ITextureAtlasSpriteLoader {
     @Override
-    public SpriteContents loadContents(ResourceLocation name, Resource resource, NativeImage image) {
-        return new SpriteContents(name, image);
+    public SpriteContents loadContents(ResourceLocation name, Resource resource, FrameSize frameSize, NativeImage image, AnimationMetadataSection animationMeta, ForgeTextureMetadata forgeMetadata) {
+        return new SpriteContents(name, frameSize, image, animationMeta, forgeMetadata);
     }
 }
