@@ -67,9 +67,8 @@ public class RainLevelRendererMixin {
         if (f_109465_ == null) return false;
 
         var rainFreeVolume = FastVolumeLookup.of(f_109465_, RainShieldVolumeCache.VolumeAnchor.class);
-        // The int cast truncates toward zero: x = -0.5 gives 0, not -1. Negative coordinates
-        // therefore map one block toward the origin.
-        var anchor = rainFreeVolume.find(new BlockPos((int) x, (int) y, (int) z));
+        // Floored, so x = -0.5 gives the block at -1.
+        var anchor = rainFreeVolume.find(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)));
         return !anchor.findAny().isEmpty();
     }
 }

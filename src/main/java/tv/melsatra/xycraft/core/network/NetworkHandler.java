@@ -116,7 +116,9 @@ public final class NetworkHandler {
                     .consumerNetworkThread((rawMessage, rawContext) -> {
                         final var msg = (Packet) rawMessage;
                         final var ctx = (Supplier<NetworkEvent.Context>) rawContext;
-                        if (msg instanceof Packet.ClientBound clientbound) {
+                        // Only a client receives without a sender; a client-bound packet sent to
+                        // the server is not handled.
+                        if (msg instanceof Packet.ClientBound clientbound && ctx.get().getSender() == null) {
                             clientbound.handle(new Context.Client(networkHandler, ctx));
                             return true;
                         }

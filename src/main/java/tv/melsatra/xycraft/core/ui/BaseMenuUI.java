@@ -124,6 +124,7 @@ public class BaseMenuUI<T extends BaseMenu> extends AbstractContainerScreen<T> {
         }
         graphics.m_280246_(1, 1, 1, 1);
         poseStack.m_85849_();
+        poseStack.m_85849_();
     }
 
     @Override
@@ -179,8 +180,8 @@ public class BaseMenuUI<T extends BaseMenu> extends AbstractContainerScreen<T> {
             poseStack.m_252781_(new Quaternionf().rotationZ(radians));
             poseStack.m_252880_(-centerX, -centerY, 0);
             widget.render(graphics,
-                    (int) (mouseX - data.Dimensions.x()),
-                    (int) (mouseY - data.Dimensions.y()), partialTick);
+                    (int) (mouseX - (this.f_97735_ + data.Dimensions.x())),
+                    (int) (mouseY - (this.f_97736_ + data.Dimensions.y())), partialTick);
 
             poseStack.m_85849_();
             poseStack.m_85849_();

@@ -51,7 +51,7 @@ public class NineSlicedResource {
 		}
 
 		NativeImage image;
-		try { image = NativeImage.m_85058_(resource.get().m_215507_()); } catch (IOException e) {
+		try (var stream = resource.get().m_215507_()) { image = NativeImage.m_85058_(stream); } catch (IOException e) {
 			this.ImageResolution = 0;
 			this.MinWidth = 0;
 			this.MinHeight = 0;
@@ -115,6 +115,7 @@ public class NineSlicedResource {
 				notes[5] = y;
 			}
 		}
+		image.close();
 
 		// x1 and x2 (and y1, y2) are the marker lines themselves, so each slice starts one pixel
 		// after a marker and the marker pixels are never sampled.

@@ -20,7 +20,7 @@ public final class FakePlayerUtils {
     }
 
     /**
-     * Holds one cached fake player per level.
+     * Holds one cached fake player per level: the one last asked for, with its owner's UUID.
      */
     private static final WeakHashMap<Level, FakePlayer> FAKE_PLAYERS = new WeakHashMap<>();
 
@@ -28,7 +28,7 @@ public final class FakePlayerUtils {
     static Player get(ServerLevel level, GameProfile profile) {
         Objects.requireNonNull(level);
         FakePlayer wrp = FAKE_PLAYERS.get(level);
-        if (wrp != null)
+        if (wrp != null && wrp.getGameProfile().getId().equals(profile.getId()))
             return wrp;
         FakePlayer p = new FakePlayer(level, profile);
         FAKE_PLAYERS.put(level, p);

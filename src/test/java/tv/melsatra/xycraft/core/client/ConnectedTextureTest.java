@@ -128,6 +128,7 @@ class ConnectedTextureTest {
         var quads = model.getQuads(level.m_8055_(P), Direction.UP, RandomSource.m_216327_(), ModelData.EMPTY, null);
         assertEquals(0, quads.get(0).tintIndex());
         assertEquals(1, quads.get(4).tintIndex());
+        assertEquals(quads.get(4).hasAmbientOcclusion(), quads.get(0).hasAmbientOcclusion());
         assertEquals(15 << 4 | 15 << 20, quads.get(4).vertices()[6]);
         assertSame(SINGLE, quads.get(4).sprite());
     }

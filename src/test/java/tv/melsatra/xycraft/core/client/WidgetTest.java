@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.blaze3d.platform.NativeImage;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -34,6 +35,7 @@ import tv.melsatra.xycraft.core.ui.NineSlicedResource;
 import tv.melsatra.xycraft.core.ui.TiledIcon;
 import tv.melsatra.xycraft.core.ui.widget.ButtonWidget;
 import tv.melsatra.xycraft.core.ui.widget.IWidget;
+import tv.melsatra.xycraft.core.ui.widget.ImageWidget;
 import tv.melsatra.xycraft.core.ui.widget.TankWidget;
 import tv.melsatra.xycraft.core.ui.widget.WidgetState;
 import tv.melsatra.xycraft.core.ui.widget.WindowWidget;
@@ -52,6 +54,7 @@ class WidgetTest {
         final String name;
         final Data data;
         final boolean consume;
+        String mouse;
 
         W(String name, float x, float y, float size, boolean consume) {
             this.name = name;
@@ -61,7 +64,10 @@ class WidgetTest {
 
         public Data getData() { return data; }
 
-        public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) { log.add(name + draws.size()); }
+        public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+            log.add(name + draws.size());
+            mouse = mouseX + "," + mouseY;
+        }
 
         public boolean onMouseDown(double x, double y, int button) {
             log.add(name + "@" + (int) x + "," + (int) y);
@@ -107,6 +113,7 @@ class WidgetTest {
         assertTrue(log.get(1).startsWith("f") && !log.get(1).equals("f0"), log.toString());
         assertEquals(2, log.size());
         assertTrue(fg.data.IsMouseOver);
+        assertEquals("5,5", fg.mouse);
         assertFalse(hidden.data.IsMouseOver);
         assertEquals(List.of("f", "b"), graphics.tooltipLines.stream().map(Component::getString).toList());
         ui.m_88315_(graphics, 140, 140, 0);
@@ -114,6 +121,8 @@ class WidgetTest {
         log.clear();
         assertTrue(ui.m_6375_(115, 115, 0));
         assertEquals(List.of("f@5,5", "b@15,15"), log);
+        new ImageWidget(null, NINE.get_resource(), 0, 0, 4, 4, 0x80FF0000).render(graphics, 0, 0, 0);
+        assertArrayEquals(new float[]{1, 1, 1, 1}, RenderSystem.shaderColor);
     }
 
     @Test

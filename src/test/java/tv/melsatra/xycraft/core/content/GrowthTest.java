@@ -91,6 +91,7 @@ class GrowthTest {
         assertEquals(List.of(), plant(GrowableImplementations.ThreeTall, stone, cane, stone));
         assertEquals(List.of(), plant(GrowableImplementations.Crop, Blocks.FARMLAND.m_49966_(), Blocks.WHEAT.m_49966_(), Blocks.AIR.m_49966_(), stone));
         assertEquals(List.of(), plant(GrowableImplementations.Bamboo, stone, Blocks.f_50571_.m_49966_(), Blocks.AIR.m_49966_(), stone));
+        assertEquals(List.of(), plant(GrowableImplementations.Bamboo, stone, Blocks.f_50571_.m_49966_(), cane));
         assertEquals(List.of(), plant(GrowableImplementations.ChorusFruit, Blocks.f_50259_.m_49966_(), Blocks.f_50491_.m_49966_(), stone));
     }
 }

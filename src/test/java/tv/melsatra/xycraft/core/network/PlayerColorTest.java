@@ -13,6 +13,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 import tv.melsatra.xycraft.core.TestGame;
 import tv.melsatra.xycraft.core.XyCore;
@@ -37,6 +38,10 @@ class PlayerColorTest {
         assertEquals(CustomColors.Blue.getColor(), color(s.localPlayer));
         XyCore.Network.send(new SBColorChangePacket(0xFF00FF00));
         assertEquals(0xFF00FF00, color(s.serverPlayer));
+        assertEquals(0xFF00FF00, color(s.localPlayer));
+        // a modified client sends a client-bound packet to the server: no client handler runs there
+        var channel = NetworkRegistry.getChannels().stream().filter(c -> c.getName().m_135815_().equals("xycraft_core")).findFirst().orElseThrow();
+        channel.sendToServer(new CBColorSyncPacket(s.localPlayer.m_19879_(), 7));
         assertEquals(0xFF00FF00, color(s.localPlayer));
     }
 

@@ -53,6 +53,11 @@ class ItemHandlerAdapterTest {
         assertEquals(Items.f_42784_, out.m_41720_());
         assertEquals(20, out.m_41613_());
         assertEquals(44, handler.getStackInSlot(0).m_41613_());
+        assertEquals(4, handler.insertItem(1, dust(20), false).m_41613_());
+        assertEquals(16, handler.getStackInSlot(1).m_41613_());
+        handler.setStackInSlot(1, dust(10));
+        assertEquals(4, handler.insertItem(1, dust(10), false).m_41613_());
+        assertEquals(16, handler.getStackInSlot(1).m_41613_());
     }
 
     @Test

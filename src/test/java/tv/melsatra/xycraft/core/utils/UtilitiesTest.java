@@ -49,7 +49,9 @@ class UtilitiesTest {
         var fake = FakePlayerUtils.getFakePlayer(session.serverLevel);
         assertEquals(FakePlayerUtils.DEFAULT_UUID, fake.getGameProfile().getId());
         assertEquals("[XyCraft]", fake.getGameProfile().getName());
-        assertSame(fake, FakePlayerUtils.getFakePlayer(session.serverLevel, UUID.randomUUID()));
+        assertSame(fake, FakePlayerUtils.getFakePlayer(session.serverLevel));
+        var owner = UUID.randomUUID();
+        assertEquals(owner, FakePlayerUtils.getFakePlayer(session.serverLevel, owner).getGameProfile().getId());
         assertNotSame(fake, FakePlayerUtils.getFakePlayer(new ServerLevel()));
 
         var items = session.serverPlayer.m_150109_().f_35974_;

@@ -46,6 +46,7 @@ public class ImageWidget implements IWidget.Foreground {
             RenderSystem.setShaderColor(rgba.x(), rgba.y(), rgba.z(), rgba.w());
             // UVs span 0 to 1, so the full image is stretched rather than tiled.
             TiledIcon.innerBlit(poseStack, 0, _data.Dimensions.width(), 0, _data.Dimensions.height(), 0, 0, 1, 0, 1);
+            RenderSystem.setShaderColor(1, 1, 1, 1);
         }
         poseStack.m_85849_();
     }

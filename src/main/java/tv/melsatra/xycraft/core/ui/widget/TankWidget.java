@@ -93,7 +93,7 @@ public class TankWidget implements IWidget.Foreground {
                     fluidHeight = Math.max(fluidHeight, 0.05f);
                     graphics.m_280246_(rgb.x(), rgb.y(), rgb.z(), rgb.w());
                     if (sprite != null) {
-                        TiledIcon.render(poseStack, 0, 0, data.Dimensions.width(), fluidHeight * data.Dimensions.height() - 2, 1.25F, sprite, new TiledIcon.TileConfiguration(false, data.Dimensions.width() - 2, data.Dimensions.height() - 2));
+                        TiledIcon.render(poseStack, 0, 0, data.Dimensions.width(), fluidHeight * (data.Dimensions.height() - 2), 1.25F, sprite, new TiledIcon.TileConfiguration(false, data.Dimensions.width() - 2, data.Dimensions.height() - 2));
                     }
                 }
             }

@@ -50,7 +50,7 @@ public class WindowWidget implements IWidget.Background {
         var hexResource = Minecraft.m_91087_().m_91098_().m_213713_(HexResource);
         if (hexResource.isEmpty()) return;
 
-        try (var hexImage = NativeImage.m_85058_(hexResource.get().m_215507_())) {
+        try (var hexStream = hexResource.get().m_215507_(); var hexImage = NativeImage.m_85058_(hexStream)) {
             hexWidth = hexImage.m_84982_();
             hexHeight = hexImage.m_85084_();
         } catch (IOException e) {

@@ -56,6 +56,18 @@ public class ItemContainerToItemHandlerAdapter implements IItemHandlerModifiable
             if (!behavior.canInsert(slot, stack)) {
                 return stack;
             }
+            // Past the slot's limit, only the limit goes in and the rest comes back.
+            int limit = Math.min(inventory.getMaxStackSize(slot), stack.m_41741_());
+            if (stack.m_41613_() > limit) {
+                ItemStack inserted = stack.m_41777_();
+                inserted.m_41764_(limit);
+                if (!simulate) {
+                    inventory.set(slot, inserted);
+                }
+                ItemStack leftover = stack.m_41777_();
+                leftover.m_41774_(limit);
+                return leftover;
+            }
             if (!simulate) {
                 inventory.set(slot, stack);
             }
@@ -67,11 +79,11 @@ public class ItemContainerToItemHandlerAdapter implements IItemHandlerModifiable
             return stack;
         }
 
-        int maxSize = currentStack.m_41741_();
+        int maxSize = Math.min(currentStack.m_41741_(), inventory.getMaxStackSize(slot));
         int currentSize = currentStack.m_41613_();
         // With maxSize 64, currentSize 60 and stack.m_41613_() 10, inserted is 4 and the leftover
         // count is 6.
-        int inserted = Math.min(maxSize - currentSize, stack.m_41613_());
+        int inserted = Math.max(0, Math.min(maxSize - currentSize, stack.m_41613_()));
 
         ItemStack newStack = currentStack.m_41777_();
         newStack.m_41769_(inserted);

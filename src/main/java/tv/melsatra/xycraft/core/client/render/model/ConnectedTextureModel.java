@@ -90,7 +90,7 @@ public class ConnectedTextureModel implements IUnbakedGeometry<ConnectedTextureM
 
 		// The same emissivity value fills both light slots of the face data.
 		ForgeFaceData emissiveFace = new ForgeFaceData(-1, emissivity, emissivity, true);
-		ForgeFaceData nonemissiveFace = new ForgeFaceData(-1, baseEmissivity, baseEmissivity, false);
+		ForgeFaceData nonemissiveFace = new ForgeFaceData(-1, baseEmissivity, baseEmissivity, true);
 
 		for(Direction face : Direction.values())
 		{

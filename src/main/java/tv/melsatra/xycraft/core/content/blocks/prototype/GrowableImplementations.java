@@ -179,9 +179,9 @@ public class GrowableImplementations {
       BlockPos southPos = pos.m_122019_();
       BlockPos westPos = pos.m_122024_();
       BlockPos eastPos = pos.m_122029_();
-      // The same crop nearby halves the speed; && binds tighter than ||, so east and north only
-      // count together.
-      if (level.m_8055_(westPos).m_60713_(block) || level.m_8055_(eastPos).m_60713_(block) && level.m_8055_(northPos).m_60713_(block) || level.m_8055_(southPos).m_60713_(block) || level.m_8055_(westPos.m_122012_()).m_60713_(block) || level.m_8055_(eastPos.m_122012_()).m_60713_(block) || level.m_8055_(eastPos.m_122019_()).m_60713_(block) || level.m_8055_(westPos.m_122019_()).m_60713_(block)) {
+      // The same crop on both a west-east and a north-south side, or on any diagonal, halves the
+      // speed.
+      if ((level.m_8055_(westPos).m_60713_(block) || level.m_8055_(eastPos).m_60713_(block)) && (level.m_8055_(northPos).m_60713_(block) || level.m_8055_(southPos).m_60713_(block)) || level.m_8055_(westPos.m_122012_()).m_60713_(block) || level.m_8055_(eastPos.m_122012_()).m_60713_(block) || level.m_8055_(eastPos.m_122019_()).m_60713_(block) || level.m_8055_(westPos.m_122019_()).m_60713_(block)) {
         speed /= 2.0F;
       }
       return speed;
@@ -454,8 +454,8 @@ public class GrowableImplementations {
       }
 
       BlockState topBlock = level.m_8055_(topPos);
-      // Needs light of at least 9 above the top block.
-      if (topBlock.m_61143_(BambooStalkBlock.f_260694_)==0 && level.m_45524_(topPos.m_7494_(), 0) >= 9) {
+      // Needs an empty block with light of at least 9 above the top block.
+      if (topBlock.m_61143_(BambooStalkBlock.f_260694_)==0 && level.m_46859_(topPos.m_7494_()) && level.m_45524_(topPos.m_7494_(), 0) >= 9) {
         positions.add(topPos);
       }
 
