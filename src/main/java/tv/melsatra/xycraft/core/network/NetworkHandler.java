@@ -113,9 +113,7 @@ public final class NetworkHandler {
             channel.messageBuilder(packet, id++)
                     .encoder(serdes::serialize)
                     .decoder(serdes::deserialize)
-                    .consumerNetworkThread((rawMessage, rawContext) -> {
-                        final var msg = (Packet) rawMessage;
-                        final var ctx = (Supplier<NetworkEvent.Context>) rawContext;
+                    .consumerNetworkThread((msg, ctx) -> {
                         // Only a client receives without a sender; a client-bound packet sent to
                         // the server is not handled.
                         if (msg instanceof Packet.ClientBound clientbound && ctx.get().getSender() == null) {

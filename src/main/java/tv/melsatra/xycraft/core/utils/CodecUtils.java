@@ -12,7 +12,6 @@ import java.util.function.Supplier;
 
 import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
 
 import tv.melsatra.xycraft.core.utils.rules.IRule;
 

@@ -27,12 +27,12 @@ public final class FakePlayerUtils {
     // Cache fake player for each server level to save on creating one every time
     static Player get(ServerLevel level, GameProfile profile) {
         Objects.requireNonNull(level);
-        FakePlayer wrp = FAKE_PLAYERS.get(level);
-        if (wrp != null && wrp.getGameProfile().getId().equals(profile.getId()))
-            return wrp;
-        FakePlayer p = new FakePlayer(level, profile);
-        FAKE_PLAYERS.put(level, p);
-        return p;
+        FakePlayer cached = FAKE_PLAYERS.get(level);
+        if (cached != null && cached.getGameProfile().getId().equals(profile.getId()))
+            return cached;
+        FakePlayer fakePlayer = new FakePlayer(level, profile);
+        FAKE_PLAYERS.put(level, fakePlayer);
+        return fakePlayer;
     }
 
     public static Player getFakePlayer(ServerLevel level) {

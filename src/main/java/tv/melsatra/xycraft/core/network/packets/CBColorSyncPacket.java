@@ -22,12 +22,12 @@ public record CBColorSyncPacket(int playerId, int value) implements Packet.Clien
     @Override
     public void handle(Context context) {
         context.enqueueMainThread(() -> {
-            Entity findEntity = context.player().m_9236_().m_6815_(playerId());
+            Entity entity = context.player().m_9236_().m_6815_(playerId());
             // The entity may not exist on this client. The update is then ignored.
-            if (findEntity == null) {
+            if (entity == null) {
                 return;
             }
-            LazyOptional<ColorCapability> provider = findEntity.getCapability(CoreCapabilities.Player.Color);
+            LazyOptional<ColorCapability> provider = entity.getCapability(CoreCapabilities.Player.Color);
             // Entities without the color capability are left unchanged.
             provider.ifPresent(given -> given.setColor(value));
         });

@@ -1,7 +1,5 @@
 package tv.melsatra.xycraft.core.network.packets;
 
-import net.minecraft.world.inventory.AbstractContainerMenu;
-
 import tv.melsatra.xycraft.core.network.Packet;
 import tv.melsatra.xycraft.core.ui.BaseMenu;
 import tv.melsatra.xycraft.core.utils.serialization.BinarySerializer;
@@ -21,10 +19,9 @@ public record SBMenuComponentMessagePacket(int component,
     @Override
     public void handle(Context context) {
         context.enqueueMainThread(() -> {
-            AbstractContainerMenu menuTemp = context.player().f_36096_;
             // If the open menu is not a BaseMenu, the message is dropped. BaseMenu interprets the
             // component and data.
-            if (menuTemp instanceof BaseMenu menu) {
+            if (context.player().f_36096_ instanceof BaseMenu menu) {
                 menu.onMessage(component(), data());
             }
         });

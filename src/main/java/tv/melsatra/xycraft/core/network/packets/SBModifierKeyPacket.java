@@ -8,15 +8,15 @@ import tv.melsatra.xycraft.core.utils.serialization.Serializer;
 /**
  * Mirrors the client's modifier key onto the server-side capability. True means the key is down.
  */
-public record SBModifierKeyPacket(boolean inputAction) implements Packet.ServerBound {
+public record SBModifierKeyPacket(boolean down) implements Packet.ServerBound {
     public static final BinarySerializer<SBModifierKeyPacket> Codec = BinarySerializer.ofType(
             SBModifierKeyPacket::new,
-            SBModifierKeyPacket::inputAction,
+            SBModifierKeyPacket::down,
             Serializer.BOOLEAN);
 
     @Override
     public void handle(Context context) {
         // Applied on the main thread. Players without the capability are skipped.
-        context.enqueueMainThread(() -> context.player().getCapability(CoreCapabilities.Player.ModifierKey).ifPresent(given -> given.setDown(inputAction())));
+        context.enqueueMainThread(() -> context.player().getCapability(CoreCapabilities.Player.ModifierKey).ifPresent(given -> given.setDown(down())));
     }
 }

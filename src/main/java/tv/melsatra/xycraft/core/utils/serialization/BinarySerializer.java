@@ -19,7 +19,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
-import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegistryManager;
 
 import org.apache.commons.lang3.NotImplementedException;
@@ -64,7 +63,7 @@ public interface BinarySerializer<T> extends BinaryWriter<T>, BinaryReader<T> {
      */
     static <T> BinarySerializer<T> placeholder() {
         return of(
-                (td, netBuf) -> {
+                (val, netBuf) -> {
                     throw new NotImplementedException();
                 },
                 (netBuf) -> {
@@ -91,10 +90,10 @@ public interface BinarySerializer<T> extends BinaryWriter<T>, BinaryReader<T> {
         };
     }
 
-    static <T extends Enum<T>> BinarySerializer<T> ofEnum(Class<T> value) {
+    static <T extends Enum<T>> BinarySerializer<T> ofEnum(Class<T> enumClass) {
         return BinarySerializer.of(
                 (val, netBuf) -> netBuf.m_130068_(val),
-                (netBuf) -> netBuf.m_130066_(value)
+                (netBuf) -> netBuf.m_130066_(enumClass)
         );
     }
 
@@ -185,12 +184,11 @@ public interface BinarySerializer<T> extends BinaryWriter<T>, BinaryReader<T> {
      * Values go over the wire as registry ids, so both sides must share the same id mapping for
      * the registry.
      */
-    @SuppressWarnings("unchecked")
     static <T> BinarySerializer<T> ofRegistry(Supplier<ResourceKey<Registry<T>>> registryKey) {
         // The registry lookup is memoized, so it runs once and only on first use rather than when
         // the serializer is built. Because the key comes from a Supplier, it can also be resolved
         // late.
-        var registry = Suppliers.memoize(() -> (ForgeRegistry<T>) RegistryManager.ACTIVE.getRegistry(registryKey.get()));
+        var registry = Suppliers.memoize(() -> RegistryManager.ACTIVE.getRegistry(registryKey.get()));
         return BinarySerializer.of(
                 (val, buf) -> buf.m_130130_(registry.get().getID(val)),
                 (buf) -> registry.get().getValue(buf.m_130242_())

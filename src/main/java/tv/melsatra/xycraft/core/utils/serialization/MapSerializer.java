@@ -53,8 +53,8 @@ public interface MapSerializer<T> extends MapWriter<T>, MapReader<T> {
 
     static <T> MapSerializer<T> placeholder() {
         return ofUnchecked(
-                (td, node) -> { throw new NotImplementedException(); },
-                (preV, node) -> { throw new NotImplementedException(); }
+                (val, node) -> { throw new NotImplementedException(); },
+                (prev, node) -> { throw new NotImplementedException(); }
         );
     }
 
@@ -115,10 +115,10 @@ public interface MapSerializer<T> extends MapWriter<T>, MapReader<T> {
         return ofUnchecked((val, emit) -> emit.makeString(val.m_7912_()), (prev, node) -> deserializer.apply(node.asString()));
     }
 
-    static <T extends Enum<T> & StringRepresentable> MapSerializer<T> ofEnum(Class<T> value) {
+    static <T extends Enum<T> & StringRepresentable> MapSerializer<T> ofEnum(Class<T> enumClass) {
         // The lookup is keyed by serialized name. Collectors.toMap throws IllegalStateException
         // here if two constants share a name, and an unknown name reads back as null.
-        var lookup = Arrays.stream(value.getEnumConstants()).collect(Collectors.toMap(StringRepresentable::m_7912_, Function.identity()));
+        var lookup = Arrays.stream(enumClass.getEnumConstants()).collect(Collectors.toMap(StringRepresentable::m_7912_, Function.identity()));
         return ofEnum(lookup::get);
     }
 

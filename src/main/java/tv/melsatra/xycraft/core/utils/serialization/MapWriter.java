@@ -12,7 +12,7 @@ public interface MapWriter<T> {
 
     @FunctionalInterface
     interface Unchecked<T, S> {
-        S serialize(T td, NodeEmitter<S> node);
+        S serialize(T val, NodeEmitter<S> node);
     }
 
     /**

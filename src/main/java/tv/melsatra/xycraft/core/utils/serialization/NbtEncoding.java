@@ -189,7 +189,7 @@ public class NbtEncoding implements MapWriter.NodeEmitter<Tag> {
 
         @Override
         public boolean asBoolean() {
-            // Any numeric tag counts as a boolean; only a zero value reads as false.
+            // Any numeric tag counts as a boolean; only a zero byte value (m_7063_) reads as false.
             if (tag instanceof NumericTag t) return t.m_7063_() != 0;
             throw new IllegalStateException("Not a boolean.");
         }
