@@ -3,7 +3,6 @@ package tv.melsatra.xycraft.core;
 import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
-import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.ChatFormatting;
@@ -12,7 +11,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.BlockItem;
@@ -120,8 +118,7 @@ public class XyCoreClient
             // error is logged and also gives the defaults.
             event.registerReloadListener((barrier, resourceManager, prepareProfiler, applyProfiler, prepareExecutor, applyExecutor) -> CompletableFuture
                 .supplyAsync(() -> {
-                    final Optional<Resource> optional = resourceManager.m_213713_(new ResourceLocation(XyCore.ModId, "settings/colors.json"));
-                    return optional.map(resource -> {
+                    return resourceManager.m_213713_(new ResourceLocation(XyCore.ModId, "settings/colors.json")).map(resource -> {
                         try (InputStreamReader reader = new InputStreamReader(resource.m_215507_())) {
                             return GsonInstance.fromJson(reader, ColorSettings.class);
                         } catch (Exception exception) {

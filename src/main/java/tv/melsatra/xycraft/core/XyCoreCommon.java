@@ -29,9 +29,8 @@ public class XyCoreCommon
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event)
     {
         final Player player = event.getEntity();
-        final int color = ColorCapability.colorOf(player);
         // The broadcast sends the joining player's color to everyone, including that player.
-        XyCore.Network.broadcast(new CBColorSyncPacket(player.m_19879_(), color));
+        XyCore.Network.broadcast(new CBColorSyncPacket(player.m_19879_(), ColorCapability.colorOf(player)));
         for (Player otherPlayer : player.m_9236_().m_6907_())
         {
             // The player's own color already went out in the broadcast, so each other player's

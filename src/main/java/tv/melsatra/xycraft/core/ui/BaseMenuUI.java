@@ -195,12 +195,12 @@ public class BaseMenuUI<T extends BaseMenu> extends AbstractContainerScreen<T> {
         graphics.m_280246_(1, 1, 1, 1);
         // Order of lines: item tooltip first, then widget lines, then the strict marker last.
         ArrayList<Component> toolTipList = new ArrayList<>();
-        Optional<TooltipComponent> optional = Optional.empty();
+        Optional<TooltipComponent> tooltipImage = Optional.empty();
 
         if (this.f_97734_ != null) {
             ItemStack itemstack = this.f_97734_.m_7993_();
             if (!itemstack.m_41619_()) {
-                optional = itemstack.m_150921_();
+                tooltipImage = itemstack.m_150921_();
                 toolTipList.addAll(this.m_280553_(itemstack));
             }
         }
@@ -216,8 +216,6 @@ public class BaseMenuUI<T extends BaseMenu> extends AbstractContainerScreen<T> {
                 // left 100 and widget x 20 give 30.
                 widget.onToolTip(mouseX - (this.f_97735_ + data.Dimensions.x()),
                         mouseY - (this.f_97736_ + data.Dimensions.y()), toolTipList);
-                if (!toolTipList.isEmpty()) {
-                }
             }
         }
 
@@ -226,7 +224,7 @@ public class BaseMenuUI<T extends BaseMenu> extends AbstractContainerScreen<T> {
                     .m_130938_(s -> s.m_178520_(0xCC44FFAA)));
         }
 
-        graphics.m_280677_(f_96547_, toolTipList, optional, mouseX, mouseY);
+        graphics.m_280677_(f_96547_, toolTipList, tooltipImage, mouseX, mouseY);
     }
 
     @Override

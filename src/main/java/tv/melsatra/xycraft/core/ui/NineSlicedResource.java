@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Range;
 
 @SuppressWarnings("unused")
 public class NineSlicedResource {
-	private final Rectangle[] slicesNew = new Rectangle[9];
+	private final Rectangle[] slices = new Rectangle[9];
 	private final ResourceLocation _resource;
 
 	public final int ImageResolution;
@@ -36,7 +36,7 @@ public class NineSlicedResource {
 		_resource = loc;
 		// Fills every slot first, so a missing or unreadable image still leaves nine non-null
 		// rectangles and zero sizes.
-		Arrays.setAll(slicesNew,Rectangle::supplier);
+		Arrays.setAll(slices,Rectangle::supplier);
 
 		int res = 16;
 		int[] notes = new int[6];
@@ -128,15 +128,15 @@ public class NineSlicedResource {
 
 		// Example: markers at x 3 and 12 with edge x3 = 15 give widths 3, 8 and 3 for the left,
 		// middle and right columns.
-		slicesNew[0] = new Rectangle(x0 + 0, y0 + 0, x1 + 0, y1 + 0);
-		slicesNew[1] = new Rectangle(x1 + 1, y0 + 0, x2 - x1 - 1, y1);
-		slicesNew[2] = new Rectangle(x2 + 1, y0 + 0, x3 - x2, y1 + 0);
-		slicesNew[3] = new Rectangle(x0 + 0, y1 + 1, x1 + 0, y2 - y1 - 1);
-		slicesNew[4] = new Rectangle(x1 + 1, y1 + 1, x2 - x1 - 1, y2 - y1 - 1);
-		slicesNew[5] = new Rectangle(x2 + 1, y1 + 1, x3 - x2, y2 - y1 - 1);
-		slicesNew[6] = new Rectangle(x0 + 0, y2 + 1, x1 + 0, y3 - y2);
-		slicesNew[7] = new Rectangle(x1 + 1, y2 + 1, x2 - x1 - 1, y3 - y2);
-		slicesNew[8] = new Rectangle(x2 + 1, y2 + 1, x3 - x2, y3 - y2);
+		slices[0] = new Rectangle(x0 + 0, y0 + 0, x1 + 0, y1 + 0);
+		slices[1] = new Rectangle(x1 + 1, y0 + 0, x2 - x1 - 1, y1);
+		slices[2] = new Rectangle(x2 + 1, y0 + 0, x3 - x2, y1 + 0);
+		slices[3] = new Rectangle(x0 + 0, y1 + 1, x1 + 0, y2 - y1 - 1);
+		slices[4] = new Rectangle(x1 + 1, y1 + 1, x2 - x1 - 1, y2 - y1 - 1);
+		slices[5] = new Rectangle(x2 + 1, y1 + 1, x3 - x2, y2 - y1 - 1);
+		slices[6] = new Rectangle(x0 + 0, y2 + 1, x1 + 0, y3 - y2);
+		slices[7] = new Rectangle(x1 + 1, y2 + 1, x2 - x1 - 1, y3 - y2);
+		slices[8] = new Rectangle(x2 + 1, y2 + 1, x3 - x2, y3 - y2);
 
 		ImageResolution = res;
 		// Subtracting 2 leaves out the two marker lines; with x3 = 15 the minimum width is 13.
@@ -145,9 +145,9 @@ public class NineSlicedResource {
 	}
 
 	/**
-	 * The modulo keeps indices outside 0 to 8 inside the array instead of throwing.
+	 * The modulo wraps indices above 8 back into the array; a negative index still throws.
 	 */
-	public Rectangle getSliceComponent(@Range(from = 0, to = 8) int index) { return slicesNew[index % slicesNew.length]; }
+	public Rectangle getSliceComponent(@Range(from = 0, to = 8) int index) { return slices[index % slices.length]; }
 
 	public float getMinWidth() { return getMinWidth(0f); }
 
@@ -182,42 +182,42 @@ public class NineSlicedResource {
 
 		// Corners and edges keep their texture pixel positions as screen positions; only the
 		// middle, right and bottom slices are moved by width or height.
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() + 0f, slicesNew[i].x() + slicesNew[i].width(), slicesNew[i].y() - 0f, slicesNew[i].y() - 0f + slicesNew[i].height(), 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() + 0f, slices[i].x() + slices[i].width(), slices[i].y() - 0f, slices[i].y() - 0f + slices[i].height(), 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
 		// The -1, -2 and -3 shifts take out the marker pixels that sit in texture space between
 		// slices, so neighbouring slices meet with no gap.
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() - 1f, slicesNew[i].x() - 2f + slicesNew[i].width() + width, slicesNew[i].y() - 0f, slicesNew[i].y() - 0f + slicesNew[i].height(), 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() - 1f, slices[i].x() - 2f + slices[i].width() + width, slices[i].y() - 0f, slices[i].y() - 0f + slices[i].height(), 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() - 3f + width, slicesNew[i].x() - 3f + slicesNew[i].width() + width, slicesNew[i].y() - 0f, slicesNew[i].y() - 0f + slicesNew[i].height(), 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() - 3f + width, slices[i].x() - 3f + slices[i].width() + width, slices[i].y() - 0f, slices[i].y() - 0f + slices[i].height(), 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() + 0f, slicesNew[i].x() + slicesNew[i].width(), slicesNew[i].y() - 1f, slicesNew[i].y() - 2f + slicesNew[i].height() + height, 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() + 0f, slices[i].x() + slices[i].width(), slices[i].y() - 1f, slices[i].y() - 2f + slices[i].height() + height, 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() - 1f, slicesNew[i].x() - 2f + slicesNew[i].width() + width, slicesNew[i].y() - 1f, slicesNew[i].y() - 2f + slicesNew[i].height() + height, 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() - 1f, slices[i].x() - 2f + slices[i].width() + width, slices[i].y() - 1f, slices[i].y() - 2f + slices[i].height() + height, 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() - 3f + width, slicesNew[i].x() - 3f + slicesNew[i].width() + width, slicesNew[i].y() - 1f, slicesNew[i].y() - 2f + slicesNew[i].height() + height, 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() - 3f + width, slices[i].x() - 3f + slices[i].width() + width, slices[i].y() - 1f, slices[i].y() - 2f + slices[i].height() + height, 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() + 0f, slicesNew[i].x() + slicesNew[i].width(), slicesNew[i].y() - 3f + height, slicesNew[i].y() - 3f + slicesNew[i].height() + height, 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() + 0f, slices[i].x() + slices[i].width(), slices[i].y() - 3f + height, slices[i].y() - 3f + slices[i].height() + height, 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() - 1f, slicesNew[i].x() - 2f + slicesNew[i].width() + width, slicesNew[i].y() - 3f + height, slicesNew[i].y() - 3f + slicesNew[i].height() + height, 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() - 1f, slices[i].x() - 2f + slices[i].width() + width, slices[i].y() - 3f + height, slices[i].y() - 3f + slices[i].height() + height, 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 		i++;
 
-		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slicesNew[i].x() - 3f + width, slicesNew[i].x() - 3f + slicesNew[i].width() + width, slicesNew[i].y() - 3f + height, slicesNew[i].y() - 3f + slicesNew[i].height() + height, 0f,
-				  slicesNew[i].x() / ImageResolution, (slicesNew[i].x() + slicesNew[i].width()) / ImageResolution, slicesNew[i].y() / ImageResolution, (slicesNew[i].y() + slicesNew[i].height()) / ImageResolution);
+		TiledIcon.innerBlit(matrixStack.m_85850_().m_252922_(), slices[i].x() - 3f + width, slices[i].x() - 3f + slices[i].width() + width, slices[i].y() - 3f + height, slices[i].y() - 3f + slices[i].height() + height, 0f,
+				  slices[i].x() / ImageResolution, (slices[i].x() + slices[i].width()) / ImageResolution, slices[i].y() / ImageResolution, (slices[i].y() + slices[i].height()) / ImageResolution);
 
 		// Pops the push made before the translate and scale, so the caller's pose is left
 		// unchanged.

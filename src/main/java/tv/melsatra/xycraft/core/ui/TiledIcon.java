@@ -35,8 +35,8 @@ public class TiledIcon {
 
         // Number of whole sprite tiles in unscaled units; the remainder below sizes the partial
         // tiles.
-        int tileX = (int) (width * invScale / (float) spriteWidth);
-        int tileY = (int) (height * invScale / (float) spriteHeight);
+        int tileX = (int) (width * invScale / spriteWidth);
+        int tileY = (int) (height * invScale / spriteHeight);
 
         float modWidth = width * invScale % spriteWidth;
         float modHeight = height * invScale % spriteHeight;
@@ -52,8 +52,8 @@ public class TiledIcon {
 
         // The remainder becomes a fraction of 16; for example, modWidth 8 on a 16-pixel sprite
         // gives u = 8, which is half the sprite's UV span.
-        float u = 16f * modWidth / (float) (spriteWidth);
-        float v = 16f * modHeight / (float) (spriteHeight);
+        float u = 16f * modWidth / spriteWidth;
+        float v = 16f * modHeight / spriteHeight;
 
         if (!configuration.reverse) {
             // When flipped, the partial tiles take the opposite end of the sprite, so the fraction

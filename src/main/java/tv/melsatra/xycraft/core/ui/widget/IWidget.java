@@ -51,8 +51,8 @@ public interface IWidget {
         return this;
     }
 
-    default void setHovering(boolean flag) {
-        getData().IsMouseOver = flag;
+    default void setHovering(boolean hovering) {
+        getData().IsMouseOver = hovering;
     }
 
     interface Background extends IWidget {

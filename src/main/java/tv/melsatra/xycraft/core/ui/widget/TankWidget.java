@@ -57,12 +57,11 @@ public class TankWidget implements IWidget.Foreground {
     }
 
     @Override
-    public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float deltaTick) {
+    public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         var fluid = _fluidHandler.getFluidInTank(_tankIndex);
         var capacity = _fluidHandler.getTankCapacity(_tankIndex);
         var fluidInfo = IClientFluidTypeExtensions.of(fluid.getFluid());
-        var color = fluidInfo.getTintColor(fluid);
-        var rgb = ColorUtils.convertRGBAToComponents(color);
+        var rgba = ColorUtils.convertRGBAToComponents(fluidInfo.getTintColor(fluid));
         // An empty stack gets no sprite, so only the background, markers and frame are drawn.
         var sprite = fluid.isEmpty() ? null : _textureAtlas.m_118316_(fluidInfo.getStillTexture(fluid));
 
@@ -83,15 +82,15 @@ public class TankWidget implements IWidget.Foreground {
                     // Gases fill the whole tank and show their amount through transparency
                     // instead, never below 0.05 alpha.
                     if (fluid.getFluid().m_205067_(Tags.Fluids.GASEOUS)) {
-                        rgb.w = Math.max(fluid.getAmount() / (float) capacity, 0.05F);
-                        if (rgb.w < 0.999F) {
+                        rgba.w = Math.max(fluid.getAmount() / (float) capacity, 0.05F);
+                        if (rgba.w < 0.999F) {
                             RenderSystem.enableBlend();
                         }
                         fluidHeight = 1f;
                     }
                     // Any non-empty tank shows at least 5% so a trace of fluid stays visible.
                     fluidHeight = Math.max(fluidHeight, 0.05f);
-                    graphics.m_280246_(rgb.x(), rgb.y(), rgb.z(), rgb.w());
+                    graphics.m_280246_(rgba.x(), rgba.y(), rgba.z(), rgba.w());
                     if (sprite != null) {
                         TiledIcon.render(poseStack, 0, 0, data.Dimensions.width(), fluidHeight * (data.Dimensions.height() - 2), 1.25F, sprite, new TiledIcon.TileConfiguration(false, data.Dimensions.width() - 2, data.Dimensions.height() - 2));
                     }
@@ -115,13 +114,13 @@ public class TankWidget implements IWidget.Foreground {
 
         var dec = new DecimalFormat(",##0.###");
         // Shift or the modifier key forces exact mB values instead of buckets.
-        var shouldShort = Screen.m_96638_() || ModifierKeyCapability.of(Utils.getClientPlayer());
+        var showExact = Screen.m_96638_() || ModifierKeyCapability.of(Utils.getClientPlayer());
         var component = Component.m_237119_();
         if (!fluid.isEmpty()) {
-            component.m_7220_(Component.m_237115_(fluid.getTranslationKey() + "").m_130946_(": ").m_130948_(Style.f_131099_.m_178520_(0xffcc11)));
+            component.m_7220_(Component.m_237115_(fluid.getTranslationKey()).m_130946_(": ").m_130948_(Style.f_131099_.m_178520_(0xffcc11)));
             int amount = fluid.getAmount();
             // Amounts of 1000 mB or more show in buckets, e.g. 1500 becomes "1.5 B".
-            if (amount >= 1000 && !shouldShort) {
+            if (amount >= 1000 && !showExact) {
                 component.m_7220_(Component.m_237113_(String.format("%s B", dec.format(amount / 1000D))).m_130940_(ChatFormatting.WHITE));
             } else {
                 component.m_7220_(Component.m_237113_(String.format("%s mB", dec.format(amount))).m_130940_(ChatFormatting.WHITE));
@@ -133,7 +132,7 @@ public class TankWidget implements IWidget.Foreground {
 
         var capacity = _fluidHandler.getTankCapacity(_tankIndex);
         component = Component.m_237115_("gui.xycraft_machines.tank.capacity").m_130946_(": ").m_130948_(Style.f_131099_.m_178520_(0x77bbff));
-        if (capacity >= 1000 && !shouldShort) {
+        if (capacity >= 1000 && !showExact) {
             component.m_7220_(Component.m_237113_(String.format("%s B", dec.format(capacity / 1000D))).m_130940_(ChatFormatting.WHITE));
         } else {
             component.m_7220_(Component.m_237113_(String.format("%s mB", dec.format(capacity))).m_130940_(ChatFormatting.WHITE));

@@ -259,14 +259,14 @@ public class ConnectedTextureModel implements IUnbakedGeometry<ConnectedTextureM
 		/**
 		 * Linear map from 0..16 onto u0..u1; for HORIZONTAL, 8 maps to 12.
 		 */
-		public float getU(float delta)
+		public float getU(float u)
 		{
-			return u0 + (u1 - u0) * (delta / 16.0F);
+			return u0 + (u1 - u0) * (u / 16.0F);
 		}
 
-		public float getV(float delta)
+		public float getV(float v)
 		{
-			return v0 + (v1 - v0) * (delta / 16.0F);
+			return v0 + (v1 - v0) * (v / 16.0F);
 		}
 
 		public float[] remap(float[] uvs)

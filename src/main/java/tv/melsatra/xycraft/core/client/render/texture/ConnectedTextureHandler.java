@@ -48,13 +48,13 @@ public interface ConnectedTextureHandler {
     /**
      * Handles making sure a connected texture will properly connect with another {@code Block}
      *
-     * @param table The tag the other block must have
+     * @param tag The tag the other block must have
      * @return The resulting ConnectedTextureHandler for this block
      */
-    static ConnectedTextureHandler hasTag(TagKey<Block> table) {
+    static ConnectedTextureHandler hasTag(TagKey<Block> tag) {
         // The tag is tested on the neighbour's appearance only. The rendered block itself does not
         // need the tag.
-        return testingState((localState, otherState) -> otherState.m_204336_(table));
+        return testingState((localState, otherState) -> otherState.m_204336_(tag));
     }
 
     /**
@@ -74,22 +74,22 @@ public interface ConnectedTextureHandler {
      */
     static ConnectedTextureHandler testingState(BiPredicate<BlockState, BlockState> stateTest) {
         return new ConnectedTextureHandler() {
-            private boolean hasTagUncovered(BlockAndTintGetter level, BlockPos pos, BlockPos uncoveredPos, BlockState state, Direction face) {
-                var uncoveredState = level.m_8055_(uncoveredPos);
+            private boolean connectsTo(BlockAndTintGetter level, BlockPos pos, BlockPos neighborPos, BlockState state, Direction face) {
+                var neighborState = level.m_8055_(neighborPos);
                 try {
                     // The rendered block's own appearance is asked for with no querying state or
                     // position, while the neighbour's appearance below is asked for relative to
                     // this block. This lets a disguised neighbour connect by what it looks like.
                     var appearance = state.getAppearance(level, pos, face, null, null);
-                    var uncoveredAppearance = uncoveredState.getAppearance(level, uncoveredPos, face, state, pos);
+                    var neighborAppearance = neighborState.getAppearance(level, neighborPos, face, state, pos);
                     // The rendered block's appearance comes first and the neighbour's second.
                     // Predicates such as isSameBlock depend on this order.
-                    var testResult = stateTest.test(appearance, uncoveredAppearance);
+                    var testResult = stateTest.test(appearance, neighborAppearance);
                     // The face must also be drawn, checked from the neighbour's side towards the
                     // block beyond it in the same face direction. Without this, a texture would
                     // join onto a neighbour whose face is hidden.
-                    var rsfResult = Block.m_152444_(uncoveredAppearance, level, uncoveredPos, face, uncoveredPos.m_121945_(face));
-                    return testResult && rsfResult;
+                    var faceDrawn = Block.m_152444_(neighborAppearance, level, neighborPos, face, neighborPos.m_121945_(face));
+                    return testResult && faceDrawn;
                 } catch (Exception e) {
                     XyCore.Logger.error(e.toString());
                     return false;
@@ -98,16 +98,16 @@ public interface ConnectedTextureHandler {
 
             @Override
             public boolean shouldConnectTexture(BlockAndTintGetter level, BlockPos pos, BlockState state, Direction face, Direction neighbor) {
-                var uncoveredPos = pos.m_121945_(neighbor);
-                return hasTagUncovered(level, pos, uncoveredPos, state, face);
+                var neighborPos = pos.m_121945_(neighbor);
+                return connectsTo(level, pos, neighborPos, state, face);
             }
 
             @Override
             public boolean shouldConnectTexture(BlockAndTintGetter level, BlockPos pos, BlockState state, Direction face, Direction neighbor1, Direction neighbor2) {
                 // Diagonal neighbour: one step along neighbor1, then one along neighbor2. For
                 // example, NORTH then EAST from (0,0,0) gives (1,0,-1).
-                var uncoveredPos = pos.m_121945_(neighbor1).m_121945_(neighbor2);
-                return hasTagUncovered(level, pos, uncoveredPos, state, face);
+                var neighborPos = pos.m_121945_(neighbor1).m_121945_(neighbor2);
+                return connectsTo(level, pos, neighborPos, state, face);
             }
         };
     }
