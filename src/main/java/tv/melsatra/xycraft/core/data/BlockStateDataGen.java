@@ -297,8 +297,8 @@ public abstract class BlockStateDataGen extends BlockStateProvider {
                     .ao(false);
 
             element.color(color);
-            for (var value : Direction.values()) {
-                buildCloudFace(element, "#cloud",  color,value);
+            for (var direction : Direction.values()) {
+                buildCloudFace(element, "#cloud",  color,direction);
             }
             // The overlay cube shows "#tex" on all six faces, each culled on its own side. It has
             // no tint or emissivity.
@@ -344,13 +344,13 @@ public abstract class BlockStateDataGen extends BlockStateProvider {
                 .renderType(render_type);
 
         var element = model.element().shade(false).from(0, 0, 0).to(16, 16, 16);
-        for (var value : Direction.values()) {
-            buildCloudFace(element, "#cloud", blockContent.getColor(), value);
+        for (var direction : Direction.values()) {
+            buildCloudFace(element, "#cloud", blockContent.getColor(), direction);
         }
 
         element = model.element().shade(false).from(0, 0, 0).to(16, 16, 16);
-        for (var value : Direction.values()) {
-            buildCloudFace(element, "#tex", blockContent.getColor(), value);
+        for (var direction : Direction.values()) {
+            buildCloudFace(element, "#tex", blockContent.getColor(), direction);
         }
         return model;
     }

@@ -25,8 +25,8 @@ import tv.melsatra.xycraft.core.content.ItemContent;
  * built against the block tags.
  */
 public class CoreItemTagDataGen extends ItemTagsProvider {
-    public CoreItemTagDataGen(PackOutput output, CompletableFuture<HolderLookup.Provider> itemFuture, CompletableFuture<TagsProvider.TagLookup<Block>> blockFuture, String modId, @Nullable ExistingFileHelper existingFileHelper) {
-        super(output, itemFuture, blockFuture, modId, existingFileHelper);
+    public CoreItemTagDataGen(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, CompletableFuture<TagsProvider.TagLookup<Block>> blockTagLookup, String modId, @Nullable ExistingFileHelper existingFileHelper) {
+        super(output, lookupProvider, blockTagLookup, modId, existingFileHelper);
     }
 
     @Override

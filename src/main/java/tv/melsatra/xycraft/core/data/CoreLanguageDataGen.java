@@ -21,7 +21,6 @@ public class CoreLanguageDataGen extends LanguageProvider implements IConditionB
 
     @Override
     protected void addTranslations() {
-        final char sectionSign = '\u00a7';
         add("xycraft.core.system.finished_reloading", "Reload has finished!");
         add("gui.xycraft_core.slot.strict", "Strict Mode");
         // The %1$s placeholder is filled by the first format argument when the text is shown.

@@ -51,8 +51,8 @@ public abstract class ItemModelDataGen extends ItemModelProvider {
         }
     }
 
-    protected void customModel(Iterable<BlockContent> itemMap) {
-        itemMap.forEach(wrapper -> customModel(wrapper.item(), modLoc("block/" + wrapper.modelPath())));
+    protected void customModel(Iterable<BlockContent> blocks) {
+        blocks.forEach(wrapper -> customModel(wrapper.item(), modLoc("block/" + wrapper.modelPath())));
     }
 
     protected void customModel(Item item) {

@@ -12,7 +12,6 @@ public class ItemEntityTickEvent extends ItemEvent {
     public static void onTick(ItemEntity entity) {
         // Returns early only when both checks hold; if just one holds, the event is still posted.
         if (entity.m_32055_().m_41619_() && entity.m_213877_()) return;
-        var event = new ItemEntityTickEvent(entity);
-        MinecraftForge.EVENT_BUS.post(event);
+        MinecraftForge.EVENT_BUS.post(new ItemEntityTickEvent(entity));
     }
 }

@@ -68,7 +68,6 @@ public class RainLevelRendererMixin {
 
         var rainFreeVolume = FastVolumeLookup.of(f_109465_, RainShieldVolumeCache.VolumeAnchor.class);
         // Floored, so x = -0.5 gives the block at -1.
-        var anchor = rainFreeVolume.find(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)));
-        return !anchor.findAny().isEmpty();
+        return !rainFreeVolume.find(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))).findAny().isEmpty();
     }
 }

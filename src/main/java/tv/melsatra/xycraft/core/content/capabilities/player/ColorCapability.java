@@ -41,7 +41,7 @@ public interface ColorCapability extends ICapabilityProvider, INBTSerializable<I
 
     @FunctionalInterface
     public interface IUseColorCapability {
-        void handle(ColorCapability modifierKeyCapability);
+        void handle(ColorCapability colorCapability);
     }
 
     public static class Handle implements ColorCapability {
