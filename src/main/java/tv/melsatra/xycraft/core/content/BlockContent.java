@@ -138,8 +138,8 @@ public class BlockContent implements IContent<BlockContent>, ItemLike {
     }
 
     @Override
-    public BlockContent setTab(RegistryObject<CreativeModeTab> container) {
-        _tab = container;
+    public BlockContent setTab(RegistryObject<CreativeModeTab> tab) {
+        _tab = tab;
         return this;
     }
 

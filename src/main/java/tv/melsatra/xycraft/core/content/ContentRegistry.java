@@ -75,7 +75,7 @@ public class ContentRegistry implements IRegister {
     private final DeferredRegister<BlockEntityType<?>> _entityMap;
     private final DeferredRegister<CreativeModeTab> _tabMap;
 
-    private final DeferredRegister<FluidType> _fluitTypeMap;
+    private final DeferredRegister<FluidType> _fluidTypeMap;
     private final DeferredRegister<Fluid> _fluidMap;
     private RegistryObject<CreativeModeTab> _tab = null;
 
@@ -116,7 +116,6 @@ public class ContentRegistry implements IRegister {
         return RegistryList.stream().flatMap(
                 cr -> cr._itemMap.getEntries().stream().map(RegistryObject::get)
                         .filter(IColored.class::isInstance)
-                        .map(Item.class::cast)
         ).toArray(Item[]::new);
     }
 
@@ -129,7 +128,7 @@ public class ContentRegistry implements IRegister {
         _blockMap = DeferredRegister.create(ForgeRegistries.BLOCKS, modId);
         _itemMap = DeferredRegister.create(ForgeRegistries.ITEMS, modId);
         _entityMap = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, modId);
-        _fluitTypeMap = DeferredRegister.create(ForgeRegistries.Keys.FLUID_TYPES, modId);
+        _fluidTypeMap = DeferredRegister.create(ForgeRegistries.Keys.FLUID_TYPES, modId);
         _fluidMap = DeferredRegister.create(ForgeRegistries.Keys.FLUIDS, modId);
         _tabMap = DeferredRegister.create(Registries.f_279569_, modId);
         RegistryList.add(this);
@@ -165,10 +164,10 @@ public class ContentRegistry implements IRegister {
      * The tab is registered as "tab_" plus the given modId. Its title key always uses this
      * registry's _modId, for example "itemGroup.mymod".
      */
-    public RegistryObject<CreativeModeTab> tab(String modId, Function<CreativeModeTab.Builder, CreativeModeTab> getTab){
+    public RegistryObject<CreativeModeTab> tab(String modId, Function<CreativeModeTab.Builder, CreativeModeTab> tabFactory){
         _tab = _tabMap.register("tab_" + modId, () -> CreativeModeTab.builder()
                 .m_257941_(Component.m_237115_("itemGroup.%s".formatted(_modId)))
-                .withTabFactory(getTab)
+                .withTabFactory(tabFactory)
                 .m_257652_()
         );
         // Content created after this call gets the new tab. Anything created earlier keeps the tab
@@ -458,7 +457,7 @@ public class ContentRegistry implements IRegister {
      */
     public FluidContent fluid(Function<String, XyFluidType> type, @Nullable Consumer<ForgeFlowingFluid.Properties> props, Function<ForgeFlowingFluid.Properties, ForgeFlowingFluid.Source> source, Function<ForgeFlowingFluid.Properties, ForgeFlowingFluid.Flowing> flowing) {
         var baseName = _fieldNames[_fieldIndex++];
-        var fluidContent = new FluidContent(baseName, _fluidMap, _fluitTypeMap,
+        var fluidContent = new FluidContent(baseName, _fluidMap, _fluidTypeMap,
                                             () -> type.apply("xycraft_machines.fluid." + baseName)
                                                     .setStillResource(new ResourceLocation(_modId, "block/fluids/" + baseName))
                                                     .setFlowResource(new ResourceLocation(_modId, "block/fluids/" + baseName + "_flowing")),
@@ -488,7 +487,7 @@ public class ContentRegistry implements IRegister {
         this._blockMap.register(modEventBus);
         this._itemMap.register(modEventBus);
         this._entityMap.register(modEventBus);
-        this._fluitTypeMap.register(modEventBus);
+        this._fluidTypeMap.register(modEventBus);
         this._fluidMap.register(modEventBus);
         this._tabMap.register(modEventBus);
     }

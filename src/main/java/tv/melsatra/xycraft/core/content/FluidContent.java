@@ -29,8 +29,8 @@ public class FluidContent implements IContent<FluidContent> {
      * registered first. The Source and Flowing suppliers read the properties lazily, after the
      * constructor has finished. The fluidProperties consumer may be null.
      */
-    public FluidContent(String name, DeferredRegister<Fluid> fluidMap, DeferredRegister<FluidType> fluitTypeMap, Supplier<FluidType> type, Function<ForgeFlowingFluid.Properties, ForgeFlowingFluid.Source> source, Function<ForgeFlowingFluid.Properties, ForgeFlowingFluid.Flowing> flowing, Consumer<ForgeFlowingFluid.Properties> fluidProperties) {
-        Type = fluitTypeMap.register(name, type);
+    public FluidContent(String name, DeferredRegister<Fluid> fluidMap, DeferredRegister<FluidType> fluidTypeMap, Supplier<FluidType> type, Function<ForgeFlowingFluid.Properties, ForgeFlowingFluid.Source> source, Function<ForgeFlowingFluid.Properties, ForgeFlowingFluid.Flowing> flowing, Consumer<ForgeFlowingFluid.Properties> fluidProperties) {
+        Type = fluidTypeMap.register(name, type);
         Source = fluidMap.register(name, () -> source.apply(getFluidProperties()));
         // For a name "foo" this registers "foo" as the source and "flowing_foo" as the flowing
         // fluid.

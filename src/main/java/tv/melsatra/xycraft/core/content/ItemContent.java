@@ -107,8 +107,8 @@ public class ItemContent implements IContent<ItemContent>, ItemLike {
         // Only applies to XyItem instances with the flag set. The key always uses the
         // "item.xycraft_machines." prefix whatever the item's namespace, so a path "gear" gives
         // "item.xycraft_machines.gear.tooltip".
-        if(hasToolTip && item() instanceof XyItem craftingItem) {
-            craftingItem.addToolTip(Component.m_237115_("item.xycraft_machines." + id().m_135815_() + ".tooltip"));
+        if(hasToolTip && item() instanceof XyItem xyItem) {
+            xyItem.addToolTip(Component.m_237115_("item.xycraft_machines." + id().m_135815_() + ".tooltip"));
         }
     }
 }

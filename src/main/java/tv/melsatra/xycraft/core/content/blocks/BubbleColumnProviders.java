@@ -16,8 +16,8 @@ public class BubbleColumnProviders {
     private static final HashMap<Block, IBubbleColumnProvider> _providers = new HashMap<>();
 
     public static void register(Block block, PropertyDispatch.TriFunction<LevelReader, BlockPos, BlockState, Boolean> hasDrag, PropertyDispatch.TriFunction<LevelReader, BlockPos, BlockState, Boolean> getDrag) {
-        // Both functions are called on every query. A null Boolean from either one throws when it
-        // is unboxed.
+        // Neither result is cached: each function runs on every call of its method. A null Boolean
+        // from either one throws when it is unboxed.
         IBubbleColumnProvider column = new IBubbleColumnProvider() {
             @Override
             public boolean hasDrag(LevelReader level, BlockPos pos, BlockState state) {

@@ -31,7 +31,7 @@ public class PillarColoredBlock extends ColoredBlock {
      */
     public static BlockState rotatePillar(BlockState state, Rotation rotation) {
         return switch (rotation) {
-            case COUNTERCLOCKWISE_90, CLOCKWISE_90 -> switch ((Direction.Axis) state.m_61143_(CoreStateProperties.Axis)) {
+            case COUNTERCLOCKWISE_90, CLOCKWISE_90 -> switch (state.m_61143_(CoreStateProperties.Axis)) {
                 case X -> state.m_61124_(CoreStateProperties.Axis, Direction.Axis.Z);
                 case Z -> state.m_61124_(CoreStateProperties.Axis, Direction.Axis.X);
                 default -> state;

@@ -44,12 +44,12 @@ public abstract class SidePartBlock extends Block implements SimpleWaterloggedBl
         this.m_49959_(this.m_49966_().m_61124_(CoreStateProperties.StateDirection, Direction.DOWN).m_61124_(BlockStateProperties.f_61362_, false));
     }
 
-    public BlockState rotate(BlockState state, LevelAccessor level, BlockPos pos, Rotation direction) {
+    public BlockState rotate(BlockState state, LevelAccessor level, BlockPos pos, Rotation rotation) {
         Direction orientation = state.m_61143_(CoreStateProperties.StateDirection);
         // DOWN and UP states are returned unchanged. Only horizontal orientations follow the
         // rotation.
         if (orientation.m_122434_() == Direction.Axis.Y) return state;
-        return state.m_61124_(CoreStateProperties.StateDirection, direction.m_55954_(orientation));
+        return state.m_61124_(CoreStateProperties.StateDirection, rotation.m_55954_(orientation));
     }
 
     @Override

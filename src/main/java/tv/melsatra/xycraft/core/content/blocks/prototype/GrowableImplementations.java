@@ -69,8 +69,8 @@ public class GrowableImplementations {
         }
       }
 
-      // If the loop ended by reaching three, topPos is one above the last match; the currentCount
-      // check below rejects that case.
+      // If the loop ended by reaching three, topPos is on the last match; the currentCount check
+      // below rejects that case.
       BlockPos finalPos = topPos.m_7949_();
       // The age is read from the top block; the bound of 15 is the largest age value, so this
       // never filters by itself.
@@ -222,7 +222,7 @@ public class GrowableImplementations {
     public @NotNull ArrayList<BlockPos> getBloomingPositions(BlockState state, LevelReader level, BlockPos pos, GrowthType growthType) {
       ArrayList<BlockPos> positions = new ArrayList<>();
       // Starts from the given state and walks the plant up to its flower tips.
-      findFlowersRecusively(state, level, pos, Direction.DOWN, positions);
+      findFlowersRecursively(state, level, pos, Direction.DOWN, positions);
 
       // Age 5 marks a dead flower, which can no longer grow.
       positions.removeIf(blockPos -> level.m_8055_(blockPos).m_61143_(ChorusFlowerBlock.f_51647_) == 5);
@@ -232,7 +232,7 @@ public class GrowableImplementations {
 
     // Collects every chorus flower reachable through plant connections; prevDirection stops the
     // walk from going straight back.
-    private void findFlowersRecusively(BlockState focusedState, LevelReader level, BlockPos pos, Direction prevDirection, ArrayList<BlockPos> currentPositions) {
+    private void findFlowersRecursively(BlockState focusedState, LevelReader level, BlockPos pos, Direction prevDirection, ArrayList<BlockPos> currentPositions) {
       if (focusedState.m_60713_(Blocks.f_50491_)) {
         currentPositions.add(pos);
         return;
@@ -244,28 +244,28 @@ public class GrowableImplementations {
         // We continue be askin it to check up on the next
         BlockPos nextPos = pos.m_7494_();
         BlockState state = level.m_8055_(nextPos);
-        findFlowersRecusively(state, level, nextPos, Direction.DOWN, currentPositions);
+        findFlowersRecursively(state, level, nextPos, Direction.DOWN, currentPositions);
       } else {
         // If the block is up we prioritize that, otherwise we do a search for flowers in each directin
         if (focusedState.m_61143_(ChorusPlantBlock.f_55149_) && prevDirection != Direction.EAST) {
           BlockPos nextPos = pos.m_122029_();
           BlockState state = level.m_8055_(nextPos);
-          findFlowersRecusively(state, level, nextPos, Direction.WEST, currentPositions);
+          findFlowersRecursively(state, level, nextPos, Direction.WEST, currentPositions);
         }
         if (focusedState.m_61143_(ChorusPlantBlock.f_55151_) && prevDirection != Direction.WEST) {
           BlockPos nextPos = pos.m_122024_();
           BlockState state = level.m_8055_(nextPos);
-          findFlowersRecusively(state, level, nextPos, Direction.EAST, currentPositions);
+          findFlowersRecursively(state, level, nextPos, Direction.EAST, currentPositions);
         }
         if (focusedState.m_61143_(ChorusPlantBlock.f_55148_) && prevDirection != Direction.NORTH) {
           BlockPos nextPos = pos.m_122012_();
           BlockState state = level.m_8055_(nextPos);
-          findFlowersRecusively(state, level, nextPos, Direction.SOUTH, currentPositions);
+          findFlowersRecursively(state, level, nextPos, Direction.SOUTH, currentPositions);
         }
         if (focusedState.m_61143_(ChorusPlantBlock.f_55150_) && prevDirection != Direction.SOUTH) {
           BlockPos nextPos = pos.m_122019_();
           BlockState state = level.m_8055_(nextPos);
-          findFlowersRecusively(state, level, nextPos, Direction.NORTH, currentPositions);
+          findFlowersRecursively(state, level, nextPos, Direction.NORTH, currentPositions);
         }
       }
     }
@@ -286,7 +286,7 @@ public class GrowableImplementations {
           if (age < 5) {
             if (net.minecraftforge.common.ForgeHooks.onCropsGrowPre(level, blockpos, state, true)) {
               boolean validSoil = false;
-              boolean flag1 = false;
+              boolean onEndStone = false;
               BlockState blockstate = level.m_8055_(pos.m_7495_());
               if (blockstate.m_60713_(Blocks.f_50259_)) {
                 validSoil = true;
@@ -296,20 +296,20 @@ public class GrowableImplementations {
                 int stalkLength = 1;
                 int scanned = 0;
                 while (scanned < 4) {
-                  BlockState blockstate1 = level.m_8055_(pos.m_6625_(stalkLength + 1));
-                  if (blockstate1.m_60713_(plant)) {
+                  BlockState scannedState = level.m_8055_(pos.m_6625_(stalkLength + 1));
+                  if (scannedState.m_60713_(plant)) {
                     ++stalkLength;
                     ++scanned;
                   } else {
-                    if (blockstate1.m_60713_(Blocks.f_50259_)) {
-                      flag1 = true;
+                    if (scannedState.m_60713_(Blocks.f_50259_)) {
+                      onEndStone = true;
                     }
                     break;
                   }
                 }
                 // Stalks of one block always grow upward; longer ones grow up less often, and a
                 // bit more often on end stone.
-                if (stalkLength < 2 || stalkLength <= randomSource.m_188503_(flag1 ? 5 : 4)) {
+                if (stalkLength < 2 || stalkLength <= randomSource.m_188503_(onEndStone ? 5 : 4)) {
                   validSoil = true;
                 }
               } else if (blockstate.m_60795_()) {
@@ -322,22 +322,22 @@ public class GrowableImplementations {
                 placeGrownFlower(level, blockpos, age);
               } else if (age < 4) {
                 int count = randomSource.m_188503_(4);
-                if (flag1) {
+                if (onEndStone) {
                   ++count;
                 }
                 boolean placeLivingFlower = false;
-                for (int i1 = 0; i1 < count; ++i1) {
+                for (int i = 0; i < count; ++i) {
                   Direction direction = Direction.Plane.HORIZONTAL.m_235690_(randomSource);
-                  BlockPos blockpos1 = pos.m_121945_(direction);
-                  if (level.m_46859_(blockpos1) && level.m_46859_(blockpos1.m_7495_()) && allNeighborsEmpty(level, blockpos1, direction.m_122424_())) {
-                    placeGrownFlower(level, blockpos1, age + 1);
+                  BlockPos branchPos = pos.m_121945_(direction);
+                  if (level.m_46859_(branchPos) && level.m_46859_(branchPos.m_7495_()) && allNeighborsEmpty(level, branchPos, direction.m_122424_())) {
+                    placeGrownFlower(level, branchPos, age + 1);
                     placeLivingFlower = true;
                   }
                 }
                 if (placeLivingFlower) {
                   level.m_7731_(pos, plant.m_51710_(level, pos), 2);
                 } else {
-                  // If no branch was placed, or the age is 4, the flower dies.
+                  // If no branch was placed, the flower dies.
                   placeDeadFlower(level, pos);
                 }
               } else {
@@ -392,8 +392,7 @@ public class GrowableImplementations {
 
     @Override
     public @NotNull ArrayList<BlockPos> grow(BlockState state, ServerLevel level, BlockPos pos, RandomSource randomSource, GrowthType growthType) {
-      ArrayList<BlockPos> positions = getBloomingPositions(state, level, pos, growthType);
-      return positions;
+      return getBloomingPositions(state, level, pos, growthType);
     }
   };
 
@@ -471,15 +470,16 @@ public class GrowableImplementations {
 
     private boolean precheckGrow(BlockState state, ServerLevel level, BlockPos pos, RandomSource randomSource, GrowthType growthType) {
       if (net.minecraftforge.common.ForgeHooks.onCropsGrowPre(level, pos, state, growthType == GrowthType.Deterministic || randomSource.m_188503_(3) == 0)) {
-        int j;
-        // j counts the stalk blocks below pos and then includes pos itself, so j is at least 1.
-        for (j = 0; level.m_8055_(pos.m_6625_(j + 1)).m_60713_(Blocks.f_50571_); ++j) {}
-        ++j;
+        int stalkHeight;
+        // stalkHeight counts the stalk blocks below pos and then includes pos itself, so it is at
+        // least 1.
+        for (stalkHeight = 0; level.m_8055_(pos.m_6625_(stalkHeight + 1)).m_60713_(Blocks.f_50571_); ++stalkHeight) {}
+        ++stalkHeight;
         BlockState blockStateBelow = level.m_8055_(pos.m_7495_());
         BlockPos posBelow2 = pos.m_6625_(2);
         BlockState blockStateBelow2 = level.m_8055_(posBelow2);
         BambooLeaves bambooleaves = BambooLeaves.NONE;
-        if (j >= 1) {
+        if (stalkHeight >= 1) {
           // When the block below has leaves, the new top gets large leaves and leaves further down
           // are trimmed to small, then none.
           if (blockStateBelow.m_60713_(Blocks.f_50571_) && blockStateBelow.m_61143_(BambooStalkBlock.f_260716_) != BambooLeaves.NONE) {
@@ -497,7 +497,7 @@ public class GrowableImplementations {
 
         int age = state.m_61143_(BambooStalkBlock.f_260603_) != 1 && !blockStateBelow2.m_60713_(Blocks.f_50571_) ? 0 : 1;
         // Stalks at least 11 tall stop with a one in four chance, and always stop at 15.
-        int stage = j >= 11 && randomSource.m_188501_() < 0.25F || j == 15 ? 1 : 0;
+        int stage = stalkHeight >= 11 && randomSource.m_188501_() < 0.25F || stalkHeight == 15 ? 1 : 0;
         level.m_7731_(pos.m_7494_(), Blocks.f_50571_.m_49966_().m_61124_(BambooStalkBlock.f_260603_, age).m_61124_(BambooStalkBlock.f_260716_, bambooleaves).m_61124_(BambooStalkBlock.f_260694_, stage), 3);
 
         net.minecraftforge.common.ForgeHooks.onCropsGrowPost(level, pos, state);
